@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.hc.juniu.R;
 import com.hc.juniu.adapter.RecycleEasyAdapter;
 import com.hc.juniu.http.ErrorInfo;
+import com.hc.juniu.http.OnError;
 import com.hc.juniu.http.Tip;
 import com.hc.mylibrary.easynavigation.utils.TextUtil;
 import com.selritec.adapter.RubErrorAdapter;
@@ -159,7 +160,7 @@ public class RubErrorActivity extends RubBaseActivity {
 
                     Tip.show(getString(R.string.text_submit_success));
                     finish();
-                }, (ErrorInfo e) -> {
+                }, (OnError) (ErrorInfo e) -> {
 
                     // On failure the screen stays open so the user can try again.
                     Tip.show(e.getErrorMsg());

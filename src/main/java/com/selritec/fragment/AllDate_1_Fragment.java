@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.hc.juniu.R;
 import com.hc.juniu.base.BaseFragment;
 import com.hc.juniu.http.ErrorInfo;
+import com.hc.juniu.http.OnError;
 import com.hc.mylibrary.wavesidebar.WaveSideBarView;
 import com.selritec.adapter.AllDataAdapter;
 import com.selritec.common.wavesidebar.PinnedHeaderDecoration;
@@ -53,7 +54,7 @@ public class AllDate_1_Fragment extends BaseFragment {
                 .doOnSubscribe(disposable -> getLoadingPopupView().show())
                 .doFinally(() -> getLoadingPopupView().delayDismiss(300))
                 .to(RxLife.toMain(this))
-                .subscribe(model -> bindData(model.getList()), AllDate_1_Fragment::onRequestError);
+                .subscribe(model -> bindData(model.getList()), (OnError) AllDate_1_Fragment::onRequestError);
     }
 
     private void bindData(List<AllDataModel.ListBean> modelList) {

@@ -15,6 +15,7 @@ import com.hc.juniu.entity.GetfileslistModel;
 import com.hc.juniu.eventbus.Event;
 import com.hc.juniu.eventbus.EventBusUtil;
 import com.hc.juniu.http.ErrorInfo;
+import com.hc.juniu.http.OnError;
 import com.hc.juniu.http.Tip;
 import com.hc.juniu.tool.DensityUtil;
 import com.hc.juniu.tool.GridSpacingItemDecoration;
@@ -116,7 +117,7 @@ public class FileListActivity extends BaseActivity {
                     dataBeanList.addAll(model.getFiles());
                     bindDate();
 
-                }, (ErrorInfo info) -> {
+                }, (OnError) (ErrorInfo info) -> {
                     //功能说明：出现异常
                     Tip.show(info.getErrorMsg());
                 });
@@ -143,7 +144,7 @@ public class FileListActivity extends BaseActivity {
                     // listening for that code can refresh.
                     EventBusUtil.sendEvent(new Event<>(6710886));
                     finish();
-                }, (ErrorInfo info) -> {
+                }, (OnError) (ErrorInfo info) -> {
                     Tip.show(info.getErrorMsg());
                 });
     }
@@ -164,7 +165,7 @@ public class FileListActivity extends BaseActivity {
                 .subscribe(s -> {
                     EventBusUtil.sendEvent(new Event<>(6710886));
                     finish();
-                }, (ErrorInfo info) -> {
+                }, (OnError) (ErrorInfo info) -> {
                     Tip.show(info.getErrorMsg());
                 });
     }

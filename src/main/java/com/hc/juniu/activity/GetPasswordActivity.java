@@ -10,6 +10,7 @@ import com.hc.juniu.R;
 import com.hc.juniu.base.BaseActivity;
 import com.hc.juniu.custom.EditTextWithDel;
 import com.hc.juniu.http.ErrorInfo;
+import com.hc.juniu.http.OnError;
 import com.hc.juniu.http.Tip;
 import com.hc.juniu.tool.CountDownTimerUtils;
 import com.hc.mylibrary.easynavigation.utils.TextUtil;
@@ -98,7 +99,7 @@ public class GetPasswordActivity extends BaseActivity {
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
                     mCountDownTimerUtils.start();
-                }, (ErrorInfo info) -> {
+                }, (OnError) (ErrorInfo info) -> {
                     //功能说明：出现异常
                     Tip.show(info.getErrorMsg());
                 });
@@ -134,7 +135,7 @@ public class GetPasswordActivity extends BaseActivity {
                 .subscribe(s -> {
                     Tip.show("设置成功！ ");
                     finish();
-                }, (ErrorInfo info) -> {
+                }, (OnError) (ErrorInfo info) -> {
                     //功能说明：出现异常
                     Tip.show(info.getErrorMsg());
                 });

@@ -33,6 +33,7 @@ import com.hc.juniu.eventbus.Event;
 import com.hc.juniu.eventbus.EventBusUtil;
 import com.hc.juniu.http.AppHolder;
 import com.hc.juniu.http.ExceptionHelper;
+import com.hc.juniu.http.OnError;
 import com.hc.juniu.http.Tip;
 import com.hc.juniu.http.UpYunHttp;
 import com.hc.juniu.mould.activity.MouldMultipleActivity;
@@ -266,7 +267,7 @@ public class PicListActivity extends BaseActivity {
                     } else {
                         bindData();
                     }
-                }, error -> Tip.show(error.getErrorMsg()));
+                }, (OnError) error -> Tip.show(error.getErrorMsg()));
     }
 
     private void showPuzzle() {
@@ -424,7 +425,7 @@ public class PicListActivity extends BaseActivity {
                             .asBitmap()
                             .subscribe(bitmap -> {
                                 bitmapList.add(bitmap);
-                            }, error -> {
+                            }, (OnError) error -> {
                                 Tip.show(error.getErrorMsg());
                                 error.show("图片加载失败,请稍后再试!");
                             });
@@ -482,7 +483,7 @@ public class PicListActivity extends BaseActivity {
                     cancel();
                     request();
                     EventBusUtil.sendEvent(new Event<>(4473924, false));
-                }, error -> {
+                }, (OnError) error -> {
                     loadingPopup.delayDismiss(300);
                     Tip.show(error.getErrorMsg());
                 });
@@ -694,7 +695,7 @@ public class PicListActivity extends BaseActivity {
                             }
                         }
                     }
-                }, error->Tip.show(error.getErrorMsg()));
+                }, (OnError) error->Tip.show(error.getErrorMsg()));
     }
 
     @Override
@@ -856,7 +857,7 @@ public class PicListActivity extends BaseActivity {
                         .asBitmap()
                         .subscribe(bitmap -> {
                             FileUtils.saveImageToGallery( bitmap,this);
-                        }, error -> Tip.show(error.getErrorMsg()));
+                        }, (OnError) error -> Tip.show(error.getErrorMsg()));
             }
         }
         loadingPopup.delayDismissWith(500, new Runnable() {
@@ -892,7 +893,7 @@ public class PicListActivity extends BaseActivity {
                 .subscribe(data -> {
                     tv_title.setText(text);
                     EventBusUtil.sendEvent(new Event<>(4473924, false));
-                }, error->Tip.show(error.getErrorMsg()));
+                }, (OnError) error->Tip.show(error.getErrorMsg()));
     }
 
     /**

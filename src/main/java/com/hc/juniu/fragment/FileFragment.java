@@ -28,6 +28,7 @@ import com.hc.juniu.eventbus.Event;
 import com.hc.juniu.eventbus.EventBusUtil;
 import com.hc.juniu.http.AppHolder;
 import com.hc.juniu.http.ExceptionHelper;
+import com.hc.juniu.http.OnError;
 import com.hc.juniu.http.Tip;
 import com.hc.juniu.tool.DensityUtil;
 import com.hc.juniu.tool.GridSpacingItemDecoration;
@@ -183,7 +184,7 @@ public class FileFragment extends BaseFragment {
                             fileNameList.clear();
                             fileNameList.addAll(s);
                             bindData();
-                        }, alert -> {
+                        }, (OnError) alert -> {
                             Tip.show(alert.getErrorMsg());
                         }
                 );
@@ -276,7 +277,7 @@ public class FileFragment extends BaseFragment {
                             // for page one.
                             dataBeanList.addAll(s.getFiles());
                             bindData2();
-                        }, alert -> {
+                        }, (OnError) alert -> {
                             Tip.show(alert.getErrorMsg());
                         }
                 );
@@ -470,6 +471,12 @@ public class FileFragment extends BaseFragment {
     }
 
     /**
+     * view_left covers the folder tabs while selecting: its tap is taken so the folder can't change.
+     */
+    void left() {
+    }
+
+    /**
      * 取消选择
      */
     private void cancel() {
@@ -632,7 +639,7 @@ public class FileFragment extends BaseFragment {
                                 }
                             }
 
-                        }, alert -> {
+                        }, (OnError) alert -> {
                             Tip.show(alert.getErrorMsg());
                         }
                 );

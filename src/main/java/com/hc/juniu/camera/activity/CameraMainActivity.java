@@ -33,7 +33,7 @@ import com.hc.juniu.easyphotos.GlideEngine;
 import com.hc.juniu.eventbus.Event;
 import com.hc.juniu.eventbus.EventBusUtil;
 import com.hc.juniu.http.Tip;
-import com.hc.juniu.identify.activity.IdentifyModule1Activity;
+import com.hc.juniu.crop.activity.CropModule1Activity;
 import com.hc.juniu.mould.activity.MouldIDActivity;
 import com.hc.juniu.tool.BitmapUtils;
 import com.hc.juniu.tool.DensityUtil;
@@ -296,7 +296,7 @@ public class CameraMainActivity extends BaseGoogleCameraActivity {
                         @Override
                         public void accept(String s) {
                             if (mModuleType == 0) {
-                                IdentifyModule1Activity.start(getActivity(), s);
+                                CropModule1Activity.start(getActivity(), s);
                             } else if (mModuleType == 1) {
                                 if (mIndexType == 0) {
                                     CameraExtraModel extra = getExtra();
@@ -533,7 +533,7 @@ public class CameraMainActivity extends BaseGoogleCameraActivity {
                 public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                     // Only the first photo is used; the picker is limited to one here.
                     Photo photo = photos.get(0);
-                    IdentifyModule1Activity.start(getActivity(), photo.path);
+                    CropModule1Activity.start(getActivity(), photo.path);
                 }
             });
         } else if (mModuleType == 1) {

@@ -18,7 +18,7 @@ import com.hc.juniu.common.ComFilePath;
 import com.hc.juniu.easyphotos.GlideEngine;
 import com.hc.juniu.eventbus.Event;
 import com.hc.juniu.http.Tip;
-import com.hc.juniu.identify.activity.IdentifyModule1Activity;
+import com.hc.juniu.crop.activity.CropModule1Activity;
 import com.hc.juniu.tool.FileUtils;
 import com.hc.mylibrary.easynavigation.view.cameraview.CameraImpl;
 import com.huantansheng.easyphotos.Builder.AlbumBuilder;
@@ -130,7 +130,7 @@ public class CameraModule1Activity extends BaseGoogleCameraActivity {
 						   public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
 							   // One picture is allowed, so only the first result is used.
 							   Photo photo = photos.get(0);
-							   IdentifyModule1Activity.start(getActivity(), photo.path, mFolderId, mFileId );
+							   CropModule1Activity.start(getActivity(), photo.path, mFolderId, mFileId );
 						   }
 					   });
 	}
@@ -191,7 +191,7 @@ public class CameraModule1Activity extends BaseGoogleCameraActivity {
 						// path.
 						@Override
 						public void accept(String filePath) {
-							IdentifyModule1Activity.start( getActivity(), filePath, mFolderId, mFileId );
+							CropModule1Activity.start( getActivity(), filePath, mFolderId, mFileId );
 						}
 					});
 		}

@@ -232,7 +232,7 @@ public class BrowsePhotoPresenter {
     public void share(int position) {
         switch (position) {
             case 1:
-                savePicPhoto();
+                new Thread(this::savePicPhoto).start();
                 break;
             case 2:
                 print();

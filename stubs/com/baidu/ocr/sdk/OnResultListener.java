@@ -1,0 +1,12 @@
+/* Stand-in for the Baidu OCR SDK's OnResultListener (com.baidu.ocr.sdk), which no registry
+ * serves: the callback of one recognition request. */
+package com.baidu.ocr.sdk;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+
+public interface OnResultListener<T> {
+
+    void onResult(T result);
+
+    void onError(OCRError error);
+}
