@@ -216,6 +216,14 @@ public class Server {
         return "http://127.0.0.1:" + getPort() + "/";
     }
 
+    /** The SMS gateway's outbox: the code last "sent" to the mobile and not yet used, or null. */
+    public String lastSmsCode(String mobile) {
+        synchronized (state) {
+            String[] c = state.codes.get(mobile);
+            return c == null ? null : c[0];
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -31,7 +31,6 @@ import com.leaf.library.StatusBarUtil;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -168,11 +167,16 @@ public class PdfActivity extends BaseActivity {
         final ArrayList<String> list = paths();
         final String out = ComFilePath.getSaveFile(this, "juniu" + System.currentTimeMillis() + ".pdf").getAbsolutePath();
         new Thread(() -> {
-            final File file = PdfManager.Pdf(list, out);
+            try {
+                PdfManager.Pdf(list, out);
+            } catch (RuntimeException e) {
+                // No file then; shareOneFile says so.
+                e.printStackTrace();
+            }
             runOnUiThread(() -> {
                 pdfLoading.dismiss();
                 if (!isFinishing()) {
-                    ShareIntentUtil.shareOneFile(this, file.getAbsolutePath(), "分享");
+                    ShareIntentUtil.shareOneFile(this, out, "分享");
                 }
             });
         }).start();

@@ -1,0 +1,59 @@
+package com.hc.juniu;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.hc.juniu.server.Server;
+import com.hc.juniu.tool.SPUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import rxhttp.wrapper.param.RxHttp;
+
+/** Base of the tests that talk to the server stand-in, started on a free local port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected static Server server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Server.start(0);
+        System.setProperty("juniu.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("juniu.server");
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Signs in through the server's SMS login and stores the tokens as the app does. */
+    protected static void signIn(String mobile) throws Exception {
+        RxHttp.postForm("auth/getsmscode").add("mobile", mobile).asResponse(String.class).blockingFirst();
+        com.hc.juniu.entity.LoginModel login = RxHttp.postForm("auth/login").add("mobile", mobile)
+                .add("code", server.lastSmsCode(mobile)).asResponse(com.hc.juniu.entity.LoginModel.class)
+                .blockingFirst();
+        SPUtils.put("token_type", login.getToken_type());
+        SPUtils.put("access_token", login.getAccess_token());
+    }
+}
