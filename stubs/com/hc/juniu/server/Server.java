@@ -224,6 +224,13 @@ public class Server {
         }
     }
 
+    /** The wrong-category reports received (refuse/checkitem), oldest first. */
+    public List<Map<String, Object>> reports() {
+        synchronized (state) {
+            return new ArrayList<>(state.reports);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

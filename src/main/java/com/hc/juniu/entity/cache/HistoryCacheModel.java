@@ -45,12 +45,10 @@ public class HistoryCacheModel {
                 break;
             }
         }
-        // The trim runs before the insert and only drops one entry, so the list settles at twelve
+        // The trim runs before the insert and only drops one entry, so the list settles at eleven
         // entries, with the oldest at the end of the list.
         if(list.size()>10){
-            // Index 0 is the newest entry, since new keys go in at the front, so this drops the
-            // most recent one rather than the oldest.
-            list.remove(0);
+            list.remove(list.size()-1);
         }
         list.add(0,key);
         Gson gson = new Gson();
