@@ -32,7 +32,7 @@ final class FilesApi {
         s.routes.put("files/delfolder", r -> {
             User u = r.user();
             for (int id : r.ints("folder_id")) {
-                r.state.folder(u, id);
+                if (r.state.folder(u, id).folder_name.equals(State.DEFAULT_FOLDER)) throw new ApiError(422, "the default folder can't be deleted");
                 r.state.folders.remove(id);
                 for (Doc d : new ArrayList<>(r.state.docs.values())) {
                     if (d.user_id == u.id && d.folder_id == id) r.state.deleteDoc(d.file_id);
@@ -103,7 +103,9 @@ final class FilesApi {
         User u = r.user();
         int module = r.integer("module_id", 0);
         List<Folder> l = new ArrayList<>();
+        if (module > 0) l.add(r.state.view(r.state.defaultFolder(u, module)));
         for (Folder f : r.state.folders.values()) {
+            if (!l.isEmpty() && f == l.get(0)) continue;
             if (f.user_id == u.id && (module == 0 || f.module_id == module)) l.add(r.state.view(f));
         }
         return l;
@@ -224,7 +226,8 @@ final class FilesApi {
     }
 
     private static Doc newDoc(Req r, User u, int module, int folder, String name) {
-        if (folder > 0) r.state.folder(u, folder);
+        if (folder > 0) module = r.state.folder(u, folder).module_id;
+        else folder = r.state.defaultFolder(u, module).folder_id;
         Doc d = new Doc();
         d.file_id = r.state.nextId();
         d.user_id = u.id;

@@ -166,6 +166,24 @@ final class State {
         return f;
     }
 
+    static final String DEFAULT_FOLDER = "默认";
+
+    /** The user's default folder of the module, made on first use; documents saved without a folder go there. */
+    Folder defaultFolder(User u, int module) {
+        for (Folder f : folders.values()) {
+            if (f.user_id == u.id && f.module_id == module && f.folder_name.equals(DEFAULT_FOLDER)) return f;
+        }
+        Folder f = new Folder();
+        f.folder_id = nextId();
+        f.user_id = u.id;
+        f.module_id = module;
+        f.folder_name = DEFAULT_FOLDER;
+        f.created_at = now();
+        f.updated_at = nowSeconds();
+        folders.put(f.folder_id, f);
+        return f;
+    }
+
     Doc doc(User u, int id) {
         Doc d = docs.get(id);
         if (d == null || d.user_id != u.id) throw new Server.ApiError(404, "file not found");

@@ -113,6 +113,7 @@ public class LoginMobileCodeActivity extends BaseActivity {
                     // Both token values are stored before MainActivity starts so it can read them.
                     SPUtils.put("token_type", model.getToken_type());
                     SPUtils.put("access_token", model.getAccess_token());
+                    SPUtils.put("userId", model.getUser_id());
                     Intent intent = new Intent(this, MainActivity.class);
                     intent.putExtra("extra_login", 1);
                     startActivity(intent);

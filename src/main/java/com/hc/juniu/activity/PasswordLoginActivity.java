@@ -153,6 +153,7 @@ public class PasswordLoginActivity extends BaseActivity {
                     // Both token parts are saved before MainActivity starts, so later requests can
                     // read them.
                     SPUtils.put("access_token", response.getAccess_token());
+                    SPUtils.put("userId", response.getUser_id());
 
                     Intent intent = new Intent(this, MainActivity.class);
                     intent.putExtra("extra_login", 1);

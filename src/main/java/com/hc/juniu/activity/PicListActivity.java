@@ -257,6 +257,9 @@ public class PicListActivity extends BaseActivity {
                 .subscribe(model -> {
                     picList.clear();
                     picList.addAll(model.getLists().getData());
+                    // Kept in Room for offline reading: the document's stored pages are replaced.
+                    AppHolder.getMyDatabase().getFileListBeanDao().deleteFileId(file_id);
+                    for (GetfileslistModel.ListsBean.DataBean b : picList) AppHolder.getMyDatabase().getFileListBeanDao().addBean(new FileListBean(b.getId(), b.getFile_id(), b.getUser_id(), b.getFile_list_name(), b.getFile_path(), b.getFile_text_status(), b.getFile_text(), b.getPicture_path(), b.getPosition(), b.getEncrypt_status(), b.getRevoked(), b.getCreated_at(), b.getUpdated_at()));
                     if (picList.size() == 0) {
                         finish();
                         // 删除数据库中对应的文件

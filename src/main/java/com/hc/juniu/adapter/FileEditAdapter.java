@@ -25,6 +25,7 @@ import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -78,10 +79,8 @@ public class FileEditAdapter extends RecycleEasyAdapter<FileEditAdapter.MyViewHo
                                                     .add("folder_id", fileNameModel.getFolder_id())
                                                     .add("folder_name", text)
                                                     .asResponse(String.class);
-                                            // The result is subscribed to with no thread set here,
-                                            // so the callback runs on whatever thread the call
-                                            // delivers on.
-                                            observable.subscribe(new Consumer<String>() {
+                                            // The answer comes back on the main thread, where the row may be changed.
+                                            observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                                                 @Override
 
                                                 public void accept(String s) throws Throwable {

@@ -2,13 +2,18 @@ package com.hc.juniu.entity;
 
 /**
  * Reply of auth/login and auth/pwdlogin: the token pair later requests send, and the signed-in
- * mobile number.
+ * mobile number and user id.
  */
 public class LoginModel {
 
     private String token_type;
     private String access_token;
     private String mobile;
+    private int user_id;
+
+    public int getUser_id() {
+        return user_id;
+    }
 
     public String getToken_type() {
         return token_type;

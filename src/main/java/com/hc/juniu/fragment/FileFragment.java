@@ -40,6 +40,7 @@ import com.hc.juniu.xpopup.NewFilePop;
 import com.hc.mylibrary.easynavigation.utils.TextUtil;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.dorraro.dao.FolderBeanDao;
 import com.dorraro.entity.FileBean;
 import com.dorraro.entity.FolderBean;
 import com.rxjava.rxlife.RxLife;
@@ -183,6 +184,10 @@ public class FileFragment extends BaseFragment {
                 .subscribe(s -> {
                             fileNameList.clear();
                             fileNameList.addAll(s);
+                            // Kept in Room for offline reading: this module's folders replace the stored ones.
+                            FolderBeanDao folderDao = AppHolder.getMyDatabase().getFolderBeanDao();
+                            for (FolderBean b : folderDao.getUserIdList(SPUtils.get("userId", 0))) if (b.getModule_id() == extra_model) folderDao.deleteBean(b);
+                            for (FileNameModel m : s) folderDao.addBean(new FolderBean(m.getFolder_id(), SPUtils.get("userId", 0), extra_model, m.getFolder_name(), 0, m.getCounts(), 0, null, 0));
                             bindData();
                         }, (OnError) alert -> {
                             Tip.show(alert.getErrorMsg());
@@ -264,6 +269,9 @@ public class FileFragment extends BaseFragment {
                 .asResponse(FileListModel.class)
                 .to(RxLife.toMain(this))
                 .subscribe(s -> {
+                            // Kept in Room for offline reading: the first page replaces the folder's stored files.
+                            if (mLast_id == 0) AppHolder.getMyDatabase().getFileBeanDao().deleteFolderId(folder_id);
+                            for (FileListModel.FilesBean f : s.getFiles()) AppHolder.getMyDatabase().getFileBeanDao().addBean(new FileBean(f.getFile_id(), f.getUser_id(), f.getModule_id(), f.getFolder_id(), f.getFile_name(), f.getFirst_file_id(), f.getFirst_file_path(), f.getEncrypt_status(), f.getCounts(), f.getRevoked(), f.getCreated_at(), f.getUpdated_at()));
                             mLast_id=s.getLast_id();
                             // A page shorter than the requested size of 16 is taken as the last
                             // one.
