@@ -224,6 +224,20 @@ public class Server {
         }
     }
 
+    /** The feedback received so far (comment, email, files, user_id, created_at). */
+    public List<Map<String, Object>> feedback() {
+        synchronized (state) {
+            return new ArrayList<>(state.feedback);
+        }
+    }
+
+    /** Publishes a new app version for auth/checkversion. */
+    public void publishVersion(String version) {
+        synchronized (state) {
+            state.version.put("version", version);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
