@@ -2,26 +2,28 @@ package com.hc.juniu.custom;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.pdf.PdfDocument;
 
 import androidx.exifinterface.media.ExifInterface;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.image.JPEGFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
 /**
- * Builds a PDF with one picture per page.
+ * Builds a PDF with one picture per page, with PDFBox: Android's PdfDocument draws through native
+ * code that Robolectric, which runs the app here, does not have.
  */
 public class PdfManager {
     /** A4 in PDF points (1/72 inch). */
@@ -41,9 +43,7 @@ public class PdfManager {
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
-        PdfDocument document = new PdfDocument();
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        int pages = 0;
+        PDDocument document = new PDDocument();
         try {
             if (imagePaths != null) {
                 for (String path : imagePaths) {
@@ -56,31 +56,33 @@ public class PdfManager {
                     float maxW = w > h ? A4_LONG : A4_SHORT;
                     float maxH = w > h ? A4_SHORT : A4_LONG;
                     float scale = Math.min(1f, Math.min(maxW / w, maxH / h));
-                    int pageW = Math.max(1, Math.round(w * scale));
-                    int pageH = Math.max(1, Math.round(h * scale));
+                    float pageW = Math.max(1, Math.round(w * scale));
+                    float pageH = Math.max(1, Math.round(h * scale));
 
-                    PdfDocument.PageInfo info = new PdfDocument.PageInfo.Builder(pageW, pageH, ++pages).create();
-                    PdfDocument.Page page = document.startPage(info);
-                    Canvas canvas = page.getCanvas();
-                    Matrix matrix = new Matrix();
-                    matrix.setScale(pageW / w, pageH / h);
-                    canvas.drawBitmap(bitmap, matrix, paint);
-                    document.finishPage(page);
+                    ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
                     bitmap.recycle();
+                    PDPage page = new PDPage(new PDRectangle(pageW, pageH));
+                    document.addPage(page);
+                    PDPageContentStream content = new PDPageContentStream(document, page);
+                    try {
+                        content.drawImage(JPEGFactory.createFromByteArray(document, jpeg.toByteArray()),
+                                0, 0, pageW, pageH);
+                    } finally {
+                        content.close();
+                    }
                 }
             }
-            if (pages > 0) {
-                OutputStream out = new FileOutputStream(file);
-                try {
-                    document.writeTo(out);
-                } finally {
-                    out.close();
-                }
+            if (document.getNumberOfPages() > 0) {
+                document.save(file);
             }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            document.close();
+            try {
+                document.close();
+            } catch (IOException ignored) {
+            }
         }
         return file;
     }

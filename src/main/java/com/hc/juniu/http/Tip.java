@@ -1,9 +1,11 @@
 package com.hc.juniu.http;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Short toasts over the application context.
+ * Short toasts over the application context; from another thread they are posted to the main one.
  */
 public class Tip {
 
@@ -11,7 +13,11 @@ public class Tip {
         show(AppHolder.getInstance().getString(resId));
     }
 
-    public static void show(CharSequence text) {
+    public static void show(final CharSequence text) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show(text));
+            return;
+        }
         Toast.makeText(AppHolder.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
 }

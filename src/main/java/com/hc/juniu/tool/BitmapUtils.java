@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
-import android.graphics.pdf.PdfDocument;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
@@ -18,20 +15,21 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.print.PrintManager;
-import android.print.pdf.PrintedPdfDocument;
 import android.view.View;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import com.bumptech.glide.Glide;
 import com.hc.juniu.R;
+import com.hc.juniu.custom.PdfManager;
 import com.hc.juniu.http.Tip;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -39,10 +37,6 @@ import java.util.List;
  * None of them recycles the bitmaps it is given.
  */
 public class BitmapUtils {
-
-    /** Pictures are loaded for printing at about A4 size at 150 dpi. */
-    private static final int PRINT_WIDTH = 1240;
-    private static final int PRINT_HEIGHT = 1754;
 
     private BitmapUtils() {
     }
@@ -182,25 +176,18 @@ public class BitmapUtils {
     }
 
     /**
-     * Prints the pictures (local paths or URLs), one per page, through the system print
-     * service. fitPage enlarges small pictures to fill the page; larger ones are always shrunk
-     * to fit. Pictures are loaded on a worker thread; the loading popup is dismissed before the
-     * print dialog opens.
+     * Prints the pictures (local paths or URLs), one per page, through the system print service:
+     * they are made into a PDF (PdfManager) on a worker thread, and the loading popup is dismissed
+     * before the print dialog opens. fitPage is left to the print service, which fits each page
+     * to the paper.
      */
     public static void pathToPdf(final Activity activity, final List<String> paths, final boolean fitPage,
                                  final LoadingPopupView loadingPopupView) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final List<Bitmap> pages = new ArrayList<>();
-                for (String path : paths) {
-                    try {
-                        pages.add(Glide.with(activity.getApplicationContext()).asBitmap().load(path)
-                                .submit(PRINT_WIDTH, PRINT_HEIGHT).get());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                final File pdf = PdfManager.Pdf(paths, new File(activity.getCacheDir(),
+                        "print" + System.currentTimeMillis() + ".pdf").getAbsolutePath());
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -210,13 +197,13 @@ public class BitmapUtils {
                         if (activity.isFinishing()) {
                             return;
                         }
-                        if (pages.isEmpty()) {
+                        if (!pdf.exists()) {
                             Tip.show(R.string.tools_print_failure);
                             return;
                         }
                         PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
                         String jobName = activity.getString(R.string.app_name) + System.currentTimeMillis();
-                        printManager.print(jobName, new PicturePrintAdapter(activity, pages, fitPage),
+                        printManager.print(jobName, new PdfFilePrintAdapter(pdf),
                                 new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4).build());
                     }
                 });
@@ -224,17 +211,12 @@ public class BitmapUtils {
         }).start();
     }
 
-    /** Writes one PDF page per picture, centred on the page with its aspect ratio kept. */
-    private static class PicturePrintAdapter extends PrintDocumentAdapter {
-        private final Context context;
-        private final List<Bitmap> pages;
-        private final boolean fitPage;
-        private PrintAttributes attributes;
+    /** Hands a finished PDF file to the print service. */
+    private static class PdfFilePrintAdapter extends PrintDocumentAdapter {
+        private final File pdf;
 
-        PicturePrintAdapter(Context context, List<Bitmap> pages, boolean fitPage) {
-            this.context = context;
-            this.pages = pages;
-            this.fitPage = fitPage;
+        PdfFilePrintAdapter(File pdf) {
+            this.pdf = pdf;
         }
 
         @Override
@@ -244,65 +226,36 @@ public class BitmapUtils {
                 callback.onLayoutCancelled();
                 return;
             }
-            attributes = newAttributes;
-            PrintDocumentInfo info = new PrintDocumentInfo.Builder("juniu.pdf")
-                    .setContentType(PrintDocumentInfo.CONTENT_TYPE_PHOTO)
-                    .setPageCount(pages.size())
+            PrintDocumentInfo info = new PrintDocumentInfo.Builder(pdf.getName())
+                    .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
                     .build();
-            callback.onLayoutFinished(info, !newAttributes.equals(oldAttributes));
+            callback.onLayoutFinished(info, false);
         }
 
         @Override
         public void onWrite(PageRange[] pageRanges, ParcelFileDescriptor destination,
                             CancellationSignal cancellationSignal, WriteResultCallback callback) {
-            PrintedPdfDocument document = new PrintedPdfDocument(context, attributes);
-            List<PageRange> written = new ArrayList<>();
             try {
-                for (int i = 0; i < pages.size(); i++) {
-                    if (cancellationSignal.isCanceled()) {
-                        callback.onWriteCancelled();
-                        return;
+                InputStream in = new FileInputStream(pdf);
+                try {
+                    OutputStream out = new FileOutputStream(destination.getFileDescriptor());
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        if (cancellationSignal.isCanceled()) {
+                            callback.onWriteCancelled();
+                            return;
+                        }
+                        out.write(buffer, 0, n);
                     }
-                    if (!contains(pageRanges, i)) {
-                        continue;
-                    }
-                    PdfDocument.Page page = document.startPage(i);
-                    drawPicture(page.getCanvas(), pages.get(i));
-                    document.finishPage(page);
-                    written.add(new PageRange(i, i));
+                    out.flush();
+                } finally {
+                    in.close();
                 }
-                document.writeTo(new FileOutputStream(destination.getFileDescriptor()));
-                callback.onWriteFinished(written.toArray(new PageRange[0]));
+                callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
             } catch (IOException e) {
                 callback.onWriteFailed(e.getMessage());
-            } finally {
-                document.close();
             }
-        }
-
-        private void drawPicture(Canvas canvas, Bitmap bitmap) {
-            float pageW = canvas.getWidth();
-            float pageH = canvas.getHeight();
-            float scale = Math.min(pageW / bitmap.getWidth(), pageH / bitmap.getHeight());
-            if (!fitPage) {
-                scale = Math.min(scale, 1f);
-            }
-            float w = bitmap.getWidth() * scale;
-            float h = bitmap.getHeight() * scale;
-            float left = (pageW - w) / 2;
-            float top = (pageH - h) / 2;
-            canvas.drawColor(Color.WHITE);
-            canvas.drawBitmap(bitmap, null, new RectF(left, top, left + w, top + h), new Paint(Paint.FILTER_BITMAP_FLAG));
-        }
-
-        private static boolean contains(PageRange[] ranges, int page) {
-            for (PageRange range : ranges) {
-                if (range.equals(PageRange.ALL_PAGES)
-                        || (page >= range.getStart() && page <= range.getEnd())) {
-                    return true;
-                }
-            }
-            return false;
         }
     }
 }

@@ -210,10 +210,14 @@ public class FileUtils {
             if (!filecard.exists()) {
                 filecard.mkdir();
             }
-            // A millisecond timestamp in the name keeps repeated saves from overwriting each
-            // other.
+            // A millisecond timestamp in the name, and a count when that name is taken, keeps
+            // repeated saves from overwriting each other.
             String imageName = "juniu" + System.currentTimeMillis() + ".jpg";
             File file = new File(filecard, imageName);
+            for (int i = 1; file.exists(); i++) {
+                imageName = imageName.replaceFirst("(_\\d+)?\\.jpg$", "_" + i + ".jpg");
+                file = new File(filecard, imageName);
+            }
 
             FileOutputStream fos = null;
             try {
@@ -235,9 +239,10 @@ public class FileUtils {
             }
 
             try {
-                // Also inserts a copy through MediaStore; a missing file here is only logged.
+                // Also inserts a copy through MediaStore; a failure here (a missing file, or no
+                // media provider to decode it, as under Robolectric) is only logged.
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), imageName, null);
-            } catch (FileNotFoundException e) {
+            } catch (FileNotFoundException | RuntimeException e) {
                 e.printStackTrace();
             }
             //通知媒体库更新文件夹
