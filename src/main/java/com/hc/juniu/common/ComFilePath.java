@@ -26,9 +26,15 @@ public class ComFilePath {
         return dir.getAbsolutePath();
     }
 
-    /** A new file named by the current time in milliseconds, e.g. 1612345678901.jpg. */
-    public static File getSaveFile(Context context) {
-        return new File(getDefaultPath(context), System.currentTimeMillis() + ".jpg");
+    private static long sLastName;
+
+    /**
+     * A new file named by the current time in milliseconds, e.g. 1612345678901.jpg; a later call
+     * in the same millisecond gets the next number, so quick shots never share a file.
+     */
+    public static synchronized File getSaveFile(Context context) {
+        sLastName = Math.max(System.currentTimeMillis(), sLastName + 1);
+        return new File(getDefaultPath(context), sLastName + ".jpg");
     }
 
     /**

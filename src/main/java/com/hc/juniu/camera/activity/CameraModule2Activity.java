@@ -483,10 +483,10 @@ public class CameraModule2Activity extends BaseGoogleCameraActivity {
      * 还原界面
      */
     private void finishIdAll() {
-        // The captured paths are cleared after the views are reset, so ID mode starts over from
-        // type selection.
+        // The views are reset and a new extra is made for the next capture (the one just handed
+        // on keeps its paths), so ID mode starts over from type selection.
         finishIDView();
-        getExtra().clearPath();
+        mExtra = null;
     }
 
     /**

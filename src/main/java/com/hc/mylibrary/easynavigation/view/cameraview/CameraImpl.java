@@ -57,7 +57,8 @@ public class CameraImpl {
             mTakingPicture = false;
             // The preview stops while a picture is taken, so it is started again here.
             startPreview();
-            if (data == null) {
+            // A capture without an image (Robolectric's camera gives an empty one) is not handed on.
+            if (data == null || data.length == 0) {
                 return;
             }
             mMainHandler.post(new Runnable() {
