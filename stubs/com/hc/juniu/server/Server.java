@@ -237,13 +237,13 @@ public class Server {
         System.out.println(s.baseUrl());
     }
 
-    /** UpYun form upload: multipart "file" → UpYun-like reply with the file's URL. */
+    /** UpYun form upload: multipart "file" → UpYun-like reply with the file's path on the storage host. */
     private Object upload(Req r) throws IOException {
         List<Upload> l = r.files("file");
         if (l.isEmpty()) throw new ApiError(400, "file is required");
         Upload u = l.get(0);
         String name = state.storeFile(u.bytes, u.filename);
-        return new Raw(map("code", 200, "message", "ok", "url", r.fileUrl(name), "time", State.nowSeconds(),
+        return new Raw(map("code", 200, "message", "ok", "url", "/f/" + urlEncode(name), "time", State.nowSeconds(),
                 "mimetype", URLConnection.guessContentTypeFromName(name)));
     }
 

@@ -2,6 +2,8 @@ package com.hc.juniu.base;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.hc.juniu.http.Tip;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -12,7 +14,7 @@ import java.util.Map;
  * Uploads several local files at the same time. Each file gets its own UploadProxy from
  * implUploadProxy(); the proxy sends it and answers with notifyUploadSuccess(get(), url) or
  * notifyUploadError(msg). When every file is done the callback gets the urls in the order the
- * files were given. The first error ends the run and later answers of that run are dropped.
+ * files were given. The first error is shown and ends the run; later answers of that run are dropped.
  */
 public abstract class BaseMultiUploader {
 
@@ -141,6 +143,7 @@ public abstract class BaseMultiUploader {
                 }
                 batch.failed = true;
                 mBatch = null;
+                Tip.show(msg);
                 if (mCallback != null) {
                     mCallback.onError(msg);
                 }

@@ -2,6 +2,8 @@ package com.hc.juniu.base;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.hc.juniu.http.Tip;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.List;
 /**
  * Uploads local files one at a time. A subclass sends one file in onUploadImpl and answers with
  * notifyUploadSuccess(url) or notifyUploadError(msg); when every file is done the callback gets
- * the urls in the order the files were given. The first error ends the run.
+ * the urls in the order the files were given. The first error is shown and ends the run.
  */
 public abstract class BaseSingleUploader {
 
@@ -88,6 +90,7 @@ public abstract class BaseSingleUploader {
                     return;
                 }
                 mRunning = false;
+                Tip.show(msg);
                 if (mCallback != null) {
                     mCallback.onError(msg);
                 }

@@ -473,7 +473,7 @@ public class MouldMultipleActivity extends BaseMouldActivity {
 
                 @Override
                 public void onError(String msg) {
-                    getLoadingPopupView().dismiss();
+                    getUpLoadPop().dismiss();
                 }
             });
 
@@ -487,14 +487,14 @@ public class MouldMultipleActivity extends BaseMouldActivity {
         ComRxObservable.postSavePicture(buildPostParams(classify_name, footPaths))
                 .to(RxLife.toMain(this))
                 .subscribe(model -> {
-                    getLoadingPopupView().dismiss();
+                    getUpLoadPop().dismiss();
                     // The event codes are fixed values, so receivers must listen for these exact
                     // numbers.
                     EventBusUtil.sendEvent(new Event<Boolean>(4473924, false));
                     EventBusUtil.sendEvent(new Event(2000));
                     finish();
                 }, errorInfo -> {
-                    getLoadingPopupView().dismiss();
+                    getUpLoadPop().dismiss();
                 });
     }
 

@@ -148,12 +148,16 @@ public class MouldSaveFilePop extends BottomPopupView {
     }
 
     private void selectIdPos(int folderId) {
+        List<FileNameModel> data = mAdapter.getData();
+        if (data == null || data.size() == 0) {
+            // Nothing is chosen, so a tap on a folder created later selects it.
+            mAdapter.setSingleSelected(-1);
+            return;
+        }
         if (folderId <= 0) {
             mAdapter.setSelected(0);//让列表默认选中第一个item
             return;
         }
-        List<FileNameModel> data = mAdapter.getData();
-        if (data == null || data.size() == 0) return;
         FileNameModel selectItem = null;
         // No break, so with duplicate IDs the last match wins; indexOf may still return an earlier
         // equal element.
