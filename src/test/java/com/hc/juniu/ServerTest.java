@@ -8,11 +8,16 @@ import android.os.Looper;
 import com.hc.juniu.server.Server;
 import com.hc.juniu.tool.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -32,6 +37,18 @@ public abstract class ServerTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty("juniu.server");
+    }
+
+    /** Screens of earlier tests stay subscribed to the one EventBus: let them go. */
+    @After
+    public void releaseSubscribers() throws Exception {
+        EventBus bus = EventBus.getDefault();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
+        bus.removeAllStickyEvents();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

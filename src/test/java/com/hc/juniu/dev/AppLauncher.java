@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hc.juniu.R;
+import com.hc.juniu.custom.EditTextWithDel;
 import com.hc.juniu.server.Server;
 
 import java.io.File;
@@ -69,9 +70,45 @@ public class AppLauncher {
             show(main, "3-main-tab-1");
             main.findViewById(R.id.tv_tab_2).performClick();
             show(main, "4-main-my");
+
+            // Signed out, a home entry leads to the SMS login; the code comes from the server's log.
+            main.findViewById(R.id.tv_tab_0).performClick();
+            main.findViewById(R.id.rl_home_0).performClick();
+            Activity login = next(main, "5-login-mobile");
+            ((EditTextWithDel) login.findViewById(R.id.et_mobile)).setText("13800138000");
+            login.findViewById(R.id.tv_message).performClick();
+            Activity code = next(login, "6-login-code");
+            ((EditTextWithDel) code.findViewById(R.id.et_mobile)).setText(server.lastSmsCode("13800138000"));
+            Activity signedIn = next(code, "7-main-signed-in");
+            signedIn.findViewById(R.id.tv_tab_0).performClick();
+            signedIn.findViewById(R.id.rl_home_1).performClick();
+            next(signedIn, "8-module-2-documents");
+            signedIn.findViewById(R.id.rl_home_2).performClick();
+            next(signedIn, "9-rubbish-home");
         } finally {
             server.stop();
         }
+    }
+
+    /** Waits for the activity that `from` starts, starts it and shows it (null name: no shot). */
+    private static Activity next(Activity from, String name) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) == null) {
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException(from.getClass().getSimpleName() + " started nothing");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Thread.sleep(500);
+        if (name != null) {
+            show(activity, name);
+        }
+        return activity;
     }
 
     private static void show(Activity activity, String name) throws Exception {
