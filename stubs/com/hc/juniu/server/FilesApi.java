@@ -12,11 +12,12 @@ import com.hc.juniu.server.State.Folder;
 import com.hc.juniu.server.State.Page;
 import com.hc.juniu.server.State.User;
 
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
-import java.util.zip.*;
 
 final class FilesApi {
 
@@ -367,39 +368,18 @@ final class FilesApi {
         return Server.map("url", r.fileUrl(stored), "name", stored);
     }
 
-    private static String xml(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
-                .replaceAll("[\\x00-\\x08\\x0b\\x0c\\x0e-\\x1f]", "");
-    }
-
-    /** A minimal .docx: one paragraph per line of the text. */
+    /** A Word document (Apache POI): one paragraph per line of the text. */
     static byte[] docx(String text) throws IOException {
-        StringBuilder body = new StringBuilder();
-        for (String line : text.split("\r?\n", -1)) {
-            body.append("<w:p><w:r><w:t xml:space=\"preserve\">").append(xml(line)).append("</w:t></w:r></w:p>");
+        // POI logs through the Log4j API; without a provider it complains once on stderr.
+        if (System.getProperty("log4j2.loggerContextFactory") == null) {
+            System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         }
-        String[][] parts = {
-                {"[Content_Types].xml", "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>"
-                        + "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
-                        + "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
-                        + "<Default Extension=\"xml\" ContentType=\"application/xml\"/>"
-                        + "<Override PartName=\"/word/document.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml\"/>"
-                        + "</Types>"},
-                {"_rels/.rels", "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>"
-                        + "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
-                        + "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/document.xml\"/>"
-                        + "</Relationships>"},
-                {"word/document.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>"
-                        + "<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>"
-                        + body + "</w:body></w:document>"}};
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            for (String[] p : parts) {
-                zip.putNextEntry(new ZipEntry(p[0]));
-                zip.write(p[1].getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
+        try (XWPFDocument doc = new XWPFDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            for (String line : text.split("\r?\n", -1)) {
+                doc.createParagraph().createRun().setText(line.replaceAll("[\\x00-\\x08\\x0b\\x0c\\x0e-\\x1f]", ""));
             }
+            doc.write(out);
+            return out.toByteArray();
         }
-        return out.toByteArray();
     }
 }

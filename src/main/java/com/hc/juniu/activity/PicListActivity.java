@@ -430,8 +430,9 @@ public class PicListActivity extends BaseActivity {
                                 error.show("图片加载失败,请稍后再试!");
                             });
                 }
-                // Each picture's recognised text is concatenated in selection order and uploaded
+                // Each picture's recognised rows are joined by "|^" in selection order and uploaded
                 // with the stitched image.
+                if (stringBuilder.length() > 0) stringBuilder.append("|^");
                 stringBuilder.append(bean.getFile_text());
             }
             // If no bitmap loaded, nothing is saved or uploaded, and loadingPopup stays on screen.

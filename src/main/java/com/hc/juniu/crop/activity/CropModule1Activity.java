@@ -164,6 +164,7 @@ public class CropModule1Activity extends BaseActivity {
             @Override
             public void onError(OCRError error) {
                 getIdentifyDialog().dismiss();
+                Tip.show(error.getMessage());
             }
         });
     }
