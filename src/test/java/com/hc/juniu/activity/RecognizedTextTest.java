@@ -148,6 +148,26 @@ public class RecognizedTextTest extends ServerTest {
         return Robolectric.buildActivity(DistinguishActivity.class, started(from)).setup().get();
     }
 
+    /** The row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     private static void clickText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             tap(view);
@@ -261,10 +281,7 @@ public class RecognizedTextTest extends ServerTest {
         tap(screen.findViewById(R.id.tv_preservation));
         await(() -> find(screen, PreservationPop.class) != null);
         PreservationPop pop = find(screen, PreservationPop.class);
-        RecyclerView folders = pop.findViewById(R.id.recyclerView);
-        folders.measure(0, 0);
-        folders.layout(0, 0, 1000, 2000);
-        tap(folders.getChildAt(1));
+        tap(row(pop.findViewById(R.id.recyclerView), "second"));
         tap(pop.findViewById(R.id.tv_move));
         assertEquals(PhotoLiteracyActivity.class.getName(), started(screen).getComponent().getClassName());
         FileListModel files = RxHttp.postForm("files/getfiles").add("module_id", 1).add("folder_id", target)
@@ -308,13 +325,7 @@ public class RecognizedTextTest extends ServerTest {
         TranslateActivity translate = Robolectric.buildActivity(TranslateActivity.class, started(screen)).setup().get();
         tap(translate.findViewById(R.id.ll_language_1));
         LanguageActivity languages = Robolectric.buildActivity(LanguageActivity.class, started(translate)).setup().get();
-        RecyclerView list = languages.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (language.contentEquals(((TextView) row.findViewById(R.id.tv_cn)).getText())) tap(row);
-        }
+        tap(row(languages.findViewById(R.id.recyclerView), language));
         assertTrue(languages.isFinishing());
         assertEquals(language, ((TextView) translate.findViewById(R.id.tv_to)).getText().toString());
         return translate;
