@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.hc.juniu.server.Server;
 import com.hc.juniu.tool.SPUtils;
@@ -14,6 +15,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -49,6 +52,12 @@ public abstract class ServerTest {
             bus.unregister(subscriber);
         }
         bus.removeAllStickyEvents();
+        // Their windows too, so a late layout pass of an old screen can't run into the next test's start.
+        Object windows = ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance");
+        for (String name : (String[]) ReflectionHelpers.callInstanceMethod(windows, "getViewRootNames")) {
+            View root = ReflectionHelpers.callInstanceMethod(windows, "getRootView", ClassParameter.from(String.class, name));
+            ReflectionHelpers.callInstanceMethod(windows, "removeView", ClassParameter.from(View.class, root), ClassParameter.from(boolean.class, true));
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

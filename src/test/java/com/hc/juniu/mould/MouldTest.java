@@ -203,7 +203,7 @@ public class MouldTest extends ServerTest {
 
     @Test
     public void idCardSidesAreSavedInOrderIntoTheFirstFolder() throws Exception {
-        FileNameModel folder = RxHttp.postForm("files/createfolder").add("module_id", 2).add("folder_name", "证件")
+        RxHttp.postForm("files/createfolder").add("module_id", 2).add("folder_name", "证件")
                 .asResponse(FileNameModel.class).blockingFirst();
         CameraExtraModel extra = new CameraExtraModel();
         extra.setIdModeEnum(CameraIDModeEnum.ID_CARD);
@@ -217,13 +217,14 @@ public class MouldTest extends ServerTest {
 
         tap(id.findViewById(R.id.tv_save));
         RecyclerView folders = id.findViewById(R.id.recyclerView);
-        await(() -> folders.getAdapter().getItemCount() == 1);
+        await(() -> folders.getAdapter().getItemCount() == 2);
+        int first = ((com.hc.juniu.adapter.FileCopyMoveAdapter) folders.getAdapter()).getData().get(0).getFolder_id();
         tap(id.findViewById(R.id.tv_move));
         await(() -> shadowOf(id).peekNextStartedActivity() != null);
 
         Intent complete = shadowOf(id).getNextStartedActivity();
         assertEquals(CompleteActivity.class.getName(), complete.getComponent().getClassName());
-        assertEquals(folder.getFolder_id(), complete.getIntExtra(CompleteActivity.EXTRA_FOLDER_ID, 0));
+        assertEquals(first, complete.getIntExtra(CompleteActivity.EXTRA_FOLDER_ID, 0));
         List<DataBean> pages = pages(complete.getIntExtra(CompleteActivity.EXTRA_FILE_ID, 0));
         assertEquals(3, pages.size());
         String[] files = {"300x424", "210x130", "220x140"};
@@ -236,7 +237,7 @@ public class MouldTest extends ServerTest {
 
     @Test
     public void aNewFolderIsCreatedInTheSaveSheetAndChosen() throws Exception {
-        signIn("13800000082");   // no folders yet
+        signIn("13800000082");   // only the default folder yet
         CameraExtraModel extra = new CameraExtraModel();
         extra.setIdModeEnum(CameraIDModeEnum.PASSPORT);
         extra.getList().add(picture("passport.png", 200, 140));
@@ -250,11 +251,11 @@ public class MouldTest extends ServerTest {
         tap(id.findViewById(R.id.iv_add));
         ((TextView) id.findViewById(R.id.et_edit)).setText("护照");
         tap(id.findViewById(R.id.tv_create));
-        await(() -> folders.getAdapter().getItemCount() == 1);
-        FileNameModel created = ((com.hc.juniu.adapter.FileCopyMoveAdapter) folders.getAdapter()).getData().get(0);
+        await(() -> folders.getAdapter().getItemCount() == 2);
+        FileNameModel created = ((com.hc.juniu.adapter.FileCopyMoveAdapter) folders.getAdapter()).getData().get(1);
         assertEquals("护照", created.getFolder_name());
         shadowOf(Looper.getMainLooper()).idle();
-        tap(folders.findViewHolderForAdapterPosition(0).itemView);
+        tap(folders.findViewHolderForAdapterPosition(1).itemView);
         tap(id.findViewById(R.id.tv_move));
         await(() -> shadowOf(id).peekNextStartedActivity() != null);
 

@@ -597,7 +597,6 @@ public class CameraModule2Activity extends BaseGoogleCameraActivity {
                         // 获取额外对象
                         CameraExtraModel extraModel = getExtra();
                         extraModel.addPath(path);
-                        extraModel.getOriginal().add(path);
                         //记录证件模式选择
                         CameraIDModeEnum cidme= view_id_mode.getSelectedModel().getType();
                         extraModel.setIdModeEnum(cidme);
