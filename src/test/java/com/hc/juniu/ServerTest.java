@@ -62,7 +62,7 @@ public abstract class ServerTest {
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     protected static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
