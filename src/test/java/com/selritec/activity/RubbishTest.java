@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.speech.RecognitionService;
@@ -41,10 +42,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -112,8 +119,25 @@ public class RubbishTest extends ServerTest {
         assertEquals("有害垃圾是指对人体健康或者自然环境造成直接或潜在危害的生活废弃物", text(item, R.id.tv_tip));
     }
 
+    /** The camera's picture: a blank JPEG, without words (the app drops an empty capture). */
+    @Implements(Camera.class)
+    public static class BlankCamera extends ShadowCamera {
+        @RealObject
+        Camera real;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.WHITE);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), real);
+        }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = BlankCamera.class)
     public void photoOfAWordFindsTheItemAndRetakeSearchesAgain() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         RubHomeActivity home = open(RubHomeActivity.class, null);
@@ -122,8 +146,7 @@ public class RubbishTest extends ServerTest {
         Intent shot = next(home);
         assertEquals(0, shot.getIntExtra("type", -1));
         open(CameraRubbishActivity.class, shot).findViewById(R.id.take_photo_button).performClick();
-        // The shadow camera has no sensor: its empty picture comes back to the home screen (event
-        // 1010) and the server finds no words in it.
+        // The blank picture comes back to the home screen (event 1010) and the server finds no words in it.
         await(() -> "无法识别,请重试".equals(ShadowToast.getTextOfLatestToast()));
 
         home.findViewById(R.id.ll_camera).performClick();

@@ -60,7 +60,7 @@ public class SearchActivity extends BaseActivity {
                 .subscribe(list -> {
                     folders.clear();
                     folders.addAll(list);
-                    filter("");
+                    filter(((EditText) findViewById(R.id.et_search)).getText().toString().trim());
                 }, (OnError) error -> Tip.show(error.getErrorMsg()));
         ((EditText) findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {
             @Override

@@ -121,6 +121,8 @@ public class DocumentsTest extends ServerTest {
         tap(item(module.findViewById(R.id.recyclerView), 1));
         tap(module.findViewById(R.id.tv_move));
         until(() -> files(other.getFolder_id()).size() == 3 && module.findViewById(R.id.rl_top).getVisibility() == View.GONE);
+        // the copy reloads the folder; its answer also refreshes the Room rows
+        until(() -> AppHolder.getMyDatabase().getFileBeanDao().getAll().stream().filter(f -> f.getFolder_id() == home).count() == 1);
 
         tap(module.findViewById(R.id.iv_choice));
         tap(item(docs, 0));
