@@ -35,6 +35,7 @@ import com.hc.juniu.R;
 import com.hc.juniu.ServerTest;
 import com.hc.juniu.common.ComFilePath;
 import com.hc.juniu.common.ComRxObservable;
+import com.hc.juniu.entity.UpYun;
 import com.hc.juniu.http.UpYunHttp;
 import com.hc.juniu.share.activity.SharePrivateActivity;
 import com.hc.juniu.tuning.activity.BrowsePhotoActivity;
@@ -110,7 +111,11 @@ public class ExportTest extends ServerTest {
         assertEquals("合同", ((TextView) pdf.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView pages = pdf.findViewById(R.id.recyclerView);
         assertEquals(2, pages.getAdapter().getItemCount());
-        assertEquals("2/2", ((TextView) pages.getChildAt(1).findViewById(R.id.tv_number)).getText().toString());
+        // the first page may fill the screen once its picture is in
+        pages.scrollToPosition(1);
+        pages.layout(0, 0, pages.getWidth(), pages.getHeight());
+        assertEquals("2/2", ((TextView) pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_number))
+                .getText().toString());
 
         pdf.findViewById(R.id.tv_autograph).performClick();
         Intent sign = next(pdf);
@@ -125,8 +130,12 @@ public class ExportTest extends ServerTest {
         exportAction(complete, R.id.ll_save);
         click(popup(complete, ConfirmPopupView.class), "确定");
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        await(() -> dcim.list().length == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // the saving thread shows the toast 500 ms after its last page
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowToast.getTextOfLatestToast() != null;
+        });
+        assertEquals(2, dcim.list().length);
         assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -212,7 +221,7 @@ public class ExportTest extends ServerTest {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 page.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            UpYunHttp.formUpload(file.getPath(), (ok, result) -> urls.add(JSON.parseObject(result).getString("url")), null);
+            UpYunHttp.formUpload(file.getPath(), (ok, result) -> urls.add(JSON.parseObject(result, UpYun.class).getUrl()), null);
             final int uploaded = i + 1;
             await(() -> urls.size() == uploaded);
             JSONObject pic = new JSONObject();
