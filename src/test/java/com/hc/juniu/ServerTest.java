@@ -12,6 +12,7 @@ import com.hc.juniu.tool.SPUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,17 @@ public abstract class ServerTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty("juniu.server");
+    }
+
+    /**
+     * ButterKnife turns its clicks off after each click until a message on the main looper turns
+     * them on again; a test that ended before that message ran leaves them off for the next one.
+     */
+    @Before
+    public void enableBoundClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Screens of earlier tests stay subscribed to the one EventBus: let them go. */

@@ -186,8 +186,8 @@ public class DocumentsTest extends ServerTest {
         tap(pics.findViewById(R.id.ll_copy));
         FileListActivity copy = Robolectric.buildActivity(FileListActivity.class, shadowOf(pics).getNextStartedActivity()).setup().get();
         RecyclerView targets = copy.findViewById(R.id.recycleView2);
-        // The refresh layout may ask for a page again before the first one arrives: the list can hold it twice.
-        until(() -> count(targets) >= 2);
+        // Without moving the clock on: the refresh layout's load-more would otherwise race the first page.
+        await(() -> count(targets) >= 2);
         tap(item(targets, 1));
         until(() -> pages(target).getLists().getData().size() == 2 && copy.isFinishing());
 
@@ -199,7 +199,7 @@ public class DocumentsTest extends ServerTest {
         assertEquals(1, moveIntent.getIntExtra(FileListActivity.EXTRA_MOVE, 0));
         FileListActivity move = Robolectric.buildActivity(FileListActivity.class, moveIntent).setup().get();
         RecyclerView moveTargets = move.findViewById(R.id.recycleView2);
-        until(() -> count(moveTargets) >= 2);
+        await(() -> count(moveTargets) >= 2);
         tap(item(moveTargets, 1));
         until(() -> pages(target).getLists().getData().size() == 4 && count(pages) == 2);
 
