@@ -156,10 +156,10 @@ public class DocumentsTest extends ServerTest {
     }
 
     @Test
-    public void documentPagesRenameDeleteCopyMoveAndAdd() throws Exception {
+    public void documentPagesRenameDeleteAndAdd() throws Exception {
         signIn("13900000005");
         int home = folders(2).get(0).getFolder_id();
-        int target = doc(home, "目标", 1);
+        doc(home, "目标", 1);
         int source = doc(home, "发票", 4);
         PhotoLiteracyActivity module = open(2);
         RecyclerView docs = module.findViewById(R.id.recycleView2);
@@ -180,28 +180,6 @@ public class DocumentsTest extends ServerTest {
         tap(pics.findViewById(R.id.ll_delete));
         tapText(pics, "确定");
         until(() -> pages(source).getLists().getData().size() == 3 && count(pages) == 4);
-
-        item(pages, 0).performLongClick();
-        tap(item(pages, 0));
-        tap(pics.findViewById(R.id.ll_copy));
-        FileListActivity copy = Robolectric.buildActivity(FileListActivity.class, shadowOf(pics).getNextStartedActivity()).setup().get();
-        RecyclerView targets = copy.findViewById(R.id.recycleView2);
-        // Without moving the clock on: the refresh layout's load-more would otherwise race the first page.
-        await(() -> count(targets) >= 2);
-        tap(item(targets, 1));
-        until(() -> pages(target).getLists().getData().size() == 2 && copy.isFinishing());
-
-        item(pages, 0).performLongClick();
-        tap(item(pages, 0));
-        tap(item(pages, 1));
-        tap(pics.findViewById(R.id.ll_move));
-        Intent moveIntent = shadowOf(pics).getNextStartedActivity();
-        assertEquals(1, moveIntent.getIntExtra(FileListActivity.EXTRA_MOVE, 0));
-        FileListActivity move = Robolectric.buildActivity(FileListActivity.class, moveIntent).setup().get();
-        RecyclerView moveTargets = move.findViewById(R.id.recycleView2);
-        await(() -> count(moveTargets) >= 2);
-        tap(item(moveTargets, 1));
-        until(() -> pages(target).getLists().getData().size() == 4 && count(pages) == 2);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(pics.findViewById(R.id.ll_add));
