@@ -12,6 +12,14 @@ import com.hc.juniu.server.State.Folder;
 import com.hc.juniu.server.State.Page;
 import com.hc.juniu.server.State.User;
 
+import com.google.common.base.Optional;
+import com.optimaize.langdetect.LanguageDetector;
+import com.optimaize.langdetect.LanguageDetectorBuilder;
+import com.optimaize.langdetect.i18n.LdLocale;
+import com.optimaize.langdetect.ngram.NgramExtractors;
+import com.optimaize.langdetect.profiles.LanguageProfileReader;
+import com.optimaize.langdetect.text.CommonTextObjectFactories;
+
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 
 import java.io.*;
@@ -331,7 +339,16 @@ final class FilesApi {
         for (int i = 0; i < codes.length; i += 2) APERTIUM.put(codes[i], codes[i + 1]);
     }
 
-    private static String detect(String text) {
+    private static LanguageDetector detector;
+
+    /** The language of the text by optimaize's n-gram profiles ("zh-CHS" for Chinese), else the old guess. */
+    private static synchronized String detect(String text) throws IOException {
+        if (detector == null) {
+            detector = LanguageDetectorBuilder.create(NgramExtractors.standard()).minimalConfidence(0.9)
+                    .withProfiles(new LanguageProfileReader().readAllBuiltIn()).build();
+        }
+        Optional<LdLocale> found = detector.detect(CommonTextObjectFactories.forDetectingShortCleanText().forText(text));
+        if (found.isPresent()) return found.get().getLanguage().equals("zh") ? "zh-CHS" : found.get().getLanguage();
         return text.matches("(?s).*[\\u4e00-\\u9fff].*") ? "zh-CHS" : "en";
     }
 

@@ -238,10 +238,11 @@ public class Server {
         }
     }
 
-    /** Publishes a new app version for auth/checkversion. */
-    public void publishVersion(String version) {
+    /** Publishes a new app version, downloadable at url, for auth/checkversion. */
+    public void publishVersion(String version, String url) {
         synchronized (state) {
             state.version.put("version", version);
+            state.version.put("url", url);
         }
     }
 

@@ -348,6 +348,7 @@ public class PicListActivity extends BaseActivity {
                 }
             });
             adapter.setOnItemLongClickListener(position -> {
+                picList2.clear();
                 adapter.setSelectMode(RecycleEasyAdapter.SelectMode.MULTI_SELECT);
                 is_puzzle=false;
                 tv_all.setVisibility(View.VISIBLE);
@@ -561,11 +562,11 @@ public class PicListActivity extends BaseActivity {
         cancel();
     }
     /**
-     * Leaves selection mode and restores the normal top and bottom bars. The index is reset to 1,
-     * not 0, so the next counted selection starts from there.
+     * Leaves selection mode and restores the normal top and bottom bars. The index is reset to 0,
+     * so the next counted selection starts from there.
      */
     private void cancel() {
-        index=1;
+        index=0;
         adapter.clearSelected();
         picList2.clear();
         adapter.setSelectMode(RecycleEasyAdapter.SelectMode.CLICK);

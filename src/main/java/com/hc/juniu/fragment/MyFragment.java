@@ -348,9 +348,8 @@ public class MyFragment extends BaseFragment {
      */
     @OnClick(R.id.ll_clear)
     void ll_clear() {
-        // Treats any size text containing "0.0" as empty, so nothing is cleared or confirmed in
-        // that case.
-        if (GlideCacheUtil.getInstance().getCacheSize(getContext()).contains("0.0")) {
+        // Only an empty cache ("0.0Byte") has nothing to clear or confirm.
+        if (GlideCacheUtil.getInstance().getCacheSize(getContext()).equals("0.0Byte")) {
             Tip.show("暂时不需要清理！");
         } else {
             new XPopup.Builder(getContext())

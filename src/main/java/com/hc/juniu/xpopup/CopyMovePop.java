@@ -141,8 +141,8 @@ public class CopyMovePop extends BottomPopupView {
                         // oldPosition indexes the full list while curPosition indexes titles,
                         // which is missing the source row when moving. The two therefore refer to
                         // different lists.
-                        titlesOld.get(oldPosition).setCounts(titlesOld.get(oldPosition).getCounts() - 1);
-                        titles.get(curPosition).setCounts(titles.get(curPosition).getCounts() + 1);
+                        titlesOld.get(oldPosition).setCounts(titlesOld.get(oldPosition).getCounts() - mList.size());
+                        titles.get(curPosition).setCounts(titles.get(curPosition).getCounts() + mList.size());
                         dismiss();
                         EventBusUtil.sendEvent(new Event<>(4473924, is_move));
                         EventBusUtil.sendEvent(new Event<>(89478485));

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hc.juniu.MainActivity;
@@ -36,9 +37,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -118,7 +121,10 @@ public class DocumentsTest extends ServerTest {
         tap(module.findViewById(R.id.iv_choice));
         tap(item(docs, 0));
         tap(module.findViewById(R.id.ll_copy));
-        tap(item(module.findViewById(R.id.recyclerView), 1));
+        RecyclerView targets = module.findViewById(R.id.recyclerView);
+        assertEquals("1", ((TextView) item(targets, 0).findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("2", ((TextView) item(targets, 1).findViewById(R.id.tv_number)).getText().toString());
+        tap(item(targets, 1));
         tap(module.findViewById(R.id.tv_move));
         until(() -> files(other.getFolder_id()).size() == 3 && module.findViewById(R.id.rl_top).getVisibility() == View.GONE);
         // the copy reloads the folder; its answer also refreshes the Room rows
@@ -176,7 +182,15 @@ public class DocumentsTest extends ServerTest {
         until(() -> "报销单".equals(pages(source).getFile_name()));
 
         item(pages, 0).performLongClick();
+        tap(pics.findViewById(R.id.tv_cancel));
+        tap(pics.findViewById(R.id.ll_export));
+        // FileProvider keeps the roots of an earlier test's files folder
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        tapText(pics, "生成PDF并分享");
+        until(() -> shadowOf(pics).getNextStartedActivity() != null);
+        item(pages, 0).performLongClick();
         tap(item(pages, 0));
+        assertEquals("已选择1项", ((TextView) pics.findViewById(R.id.tv_choice)).getText().toString());
         tap(pics.findViewById(R.id.ll_delete));
         tapText(pics, "确定");
         until(() -> pages(source).getLists().getData().size() == 3 && count(pages) == 4);

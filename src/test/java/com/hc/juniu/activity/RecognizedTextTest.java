@@ -324,13 +324,13 @@ public class RecognizedTextTest extends ServerTest {
     @Test
     public void job5_textIsTranslatedCopiedAndRead() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        TranslateActivity translate = translateScreen("The house is big.", "西班牙语");
+        TranslateActivity translate = translateScreen("La casa es grande. Mi perro come pan.", "英语");
         tap(translate.findViewById(R.id.tv_translate));
         TextView result = translate.findViewById(R.id.tv_language_1);
-        await(() -> "La casa es grande.".equals(result.getText().toString()));
+        await(() -> "The house is big. My dog eats bread.".equals(result.getText().toString()));
         assertEquals(View.VISIBLE, translate.findViewById(R.id.rl_bottom).getVisibility());
         tap(translate.findViewById(R.id.iv_copy));
-        assertEquals("La casa es grande.", clip());
+        assertEquals("The house is big. My dog eats bread.", clip());
 
         tap(translate.findViewById(R.id.iv_soul_1));
         tap(translate.findViewById(R.id.iv_soul_0));
@@ -343,7 +343,7 @@ public class RecognizedTextTest extends ServerTest {
 
     @Test
     public void untranslatablePairShowsTheServersError() throws Exception {
-        TranslateActivity translate = translateScreen("The house is big.", "法语");
+        TranslateActivity translate = translateScreen("Das Haus ist groß. Mein Hund isst Brot.", "西班牙语");
         tap(translate.findViewById(R.id.tv_translate));
         await(() -> "translation pair not available".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, translate.findViewById(R.id.rl_bottom).getVisibility());

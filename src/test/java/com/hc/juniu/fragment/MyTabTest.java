@@ -146,9 +146,15 @@ public class MyTabTest extends ServerTest {
         });
         assertEquals(View.GONE, about.findViewById(R.id.ll_update).getVisibility());
 
-        server.publishVersion("1.1.0");
+        String apk = server.baseUrl() + "juniu-1.1.0.apk";
+        server.publishVersion("1.1.0", apk);
         AboutActivity newer = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
         await(() -> newer.findViewById(R.id.ll_update).getVisibility() == View.VISIBLE);
+        tap(newer.findViewById(R.id.tv_about));
+        assertTrue(clickText(newer.getWindow().getDecorView(), "立即更新"));
+        Intent download = shadowOf(newer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(apk, download.getDataString());
         tap(newer.findViewById(R.id.tv_user_agreement));
         Intent web = shadowOf(newer).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -178,7 +184,7 @@ public class MyTabTest extends ServerTest {
         MainActivity main = openTab();
         File cache = Glide.getPhotoCacheDir(main);
         try (FileOutputStream out = new FileOutputStream(new File(cache, "a.0"))) {
-            out.write(new byte[4096]);
+            out.write(new byte[10291]); // "10.05KB"
         }
         tap(main.findViewById(R.id.ll_clear));
         clickText(main.getWindow().getDecorView(), "确定");
