@@ -196,7 +196,7 @@ public class DocumentsTest extends ServerTest {
         until(() -> pages(source).getLists().getData().size() == 3 && count(pages) == 4);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        tap(pics.findViewById(R.id.ll_add));
+        tap(pics.findViewById(R.id.ll_bottom).findViewById(R.id.ll_add)); // the add tile of the list has that id too
         Intent camera = shadowOf(pics).getNextStartedActivity();
         assertEquals(CameraModule2Activity.class.getName(), camera.getComponent().getClassName());
         assertEquals(source, camera.getIntExtra("file_id", 0));
