@@ -341,7 +341,10 @@ final class FilesApi {
 
     private static LanguageDetector detector;
 
-    /** The language of the text by optimaize's n-gram profiles ("zh-CHS" for Chinese), else the old guess. */
+    /**
+     * The language of the text by optimaize's n-gram profiles ("zh-CHS" for Chinese); when no
+     * language reaches 0.9, "zh-CHS" for text with Chinese characters, else "en".
+     */
     private static synchronized String detect(String text) throws IOException {
         if (detector == null) {
             detector = LanguageDetectorBuilder.create(NgramExtractors.standard()).minimalConfidence(0.9)
