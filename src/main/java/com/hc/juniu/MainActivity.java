@@ -37,6 +37,12 @@ public class MainActivity extends BaseActivity {
         StatusBarUtil.setTransparentForWindow(this);
         StatusBarUtil.setDarkMode(this);
         presenter = new MainPresenter(this);
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab_" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            }
+        }
         for (int i = 0; i < tabIds.length; i++) {
             final int index = i;
             findViewById(tabIds[i]).setOnClickListener(v -> showTab(index));
@@ -63,7 +69,7 @@ public class MainActivity extends BaseActivity {
                 if (fragment.isAdded()) {
                     transaction.show(fragment);
                 } else {
-                    transaction.add(R.id.fl_main, fragment);
+                    transaction.add(R.id.fl_main, fragment, "tab_" + i);
                 }
             } else if (fragment.isAdded()) {
                 transaction.hide(fragment);
