@@ -209,9 +209,10 @@ public class CompleteActivity extends BaseActivity {
      */
     @OnClick(R.id.ll_pdf_look)
     void ll_pdf_look() {
+        if (getfileslistModel == null) return;
         Intent intent = new Intent(this, PdfActivity.class);
         // getfileslistModel stays null until the first reply, so a tap before the list loads
-        // throws here.
+        // is ignored above.
         intent.putExtra("extra_data_list", (Serializable) getfileslistModel.getLists().getData());
         intent.putExtra("extra_file_id", file_id);
         intent.putExtra("extra_title", title);
@@ -223,6 +224,7 @@ public class CompleteActivity extends BaseActivity {
      */
     @OnClick(R.id.ll_printing)
     void ll_printing() {
+        if (getfileslistModel == null) return;
         List<String> smartimagPath = new ArrayList<>();
         // Reads from the last server reply, not from picList; the two match after each successful
         // request().
@@ -240,6 +242,7 @@ public class CompleteActivity extends BaseActivity {
      */
     @OnClick(R.id.ll_change_pint)
     void ll_change_pint() {
+        if (getfileslistModel == null) return;
         BrowsePhotoActivity.start(this, getfileslistModel.getLists().getData(), 0, folder_id, file_id);
     }
 
