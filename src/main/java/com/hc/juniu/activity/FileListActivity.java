@@ -119,6 +119,7 @@ public class FileListActivity extends BaseActivity {
 
                 }, (OnError) (ErrorInfo info) -> {
                     //功能说明：出现异常
+                    refreshLayout.finishLoadMore(false);
                     Tip.show(info.getErrorMsg());
                 });
 
