@@ -439,7 +439,7 @@ public class PicListActivity extends BaseActivity {
                 if (stringBuilder.length() > 0) stringBuilder.append("|^");
                 stringBuilder.append(bean.getFile_text());
             }
-            // If no bitmap loaded, nothing is saved or uploaded, and loadingPopup stays on screen.
+            // If no bitmap loaded, nothing is saved or uploaded, and loadingPopup is dismissed.
             if (bitmapList.size()>0&&bitmapList!=null){
                 Bitmap[] oldPosition = new Bitmap[bitmapList.size()];
                 for (int i = 0; i < bitmapList.size(); i++) {
@@ -449,6 +449,8 @@ public class PicListActivity extends BaseActivity {
                 FileUtils.saveImage(PuzzleUtils.combineImage(oldPosition), ComFilePath.getSaveFile(this, "puzzle"));
                 // 上传图片
                 postUpload(ComFilePath.getSaveFile(this, "puzzle"),stringBuilder.toString());
+            } else {
+                loadingPopup.delayDismiss(300);
             }
         }
     }
