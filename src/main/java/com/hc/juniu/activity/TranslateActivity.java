@@ -137,6 +137,9 @@ public class TranslateActivity extends BaseActivity {
                 // reset() returns the player to its idle state, which setDataSource needs whenever
                 // the player has already played a clip.
                 mediaPlayer.reset();
+                if (speakUrl == null) {
+                    return;
+                }
                 mediaPlayer.setDataSource(speakUrl);
                 // prepare() blocks the UI thread until the remote audio is buffered.
                 mediaPlayer.prepare();
@@ -154,6 +157,9 @@ public class TranslateActivity extends BaseActivity {
         } else {
             try {
                 mediaPlayer.reset();
+                if (tSpeakUrl == null) {
+                    return;
+                }
                 mediaPlayer.setDataSource(tSpeakUrl);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
