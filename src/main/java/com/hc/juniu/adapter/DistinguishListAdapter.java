@@ -44,17 +44,20 @@ public class DistinguishListAdapter extends RecycleEasyAdapter<DistinguishListAd
     @Override
     public void whenBindViewHolder(MyViewHolder holder, int position) {
         String title = mList.get(position);
+        holder.et_name.removeTextChangedListener(holder.watcher);
+        holder.watcher = null;
         holder.et_name.setText(title);
         // The keyboard check measures the activity's content view, so the context must be an
         // Activity with a window.
         View decorView = context.getWindow().getDecorView();
         View rootView = decorView.findViewById(android.R.id.content);
-        // Every bind adds one more layout listener, and every layout pass while the keyboard is up
-        // adds one more TextWatcher to this row.
+        // Every bind replaces this row's layout listener, and every layout pass while the keyboard
+        // is up replaces this row's TextWatcher.
         ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = () -> {
             boolean isKeyboardShown = isKeyboardShown(rootView);
             if (isKeyboardShown) {
-                holder.et_name.addTextChangedListener(new TextWatcher() {
+                holder.et_name.removeTextChangedListener(holder.watcher);
+                holder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -74,10 +77,15 @@ public class DistinguishListAdapter extends RecycleEasyAdapter<DistinguishListAd
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                holder.et_name.addTextChangedListener(holder.watcher);
             }
         };
 
+        if (holder.layoutListener != null) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(holder.layoutListener);
+        }
+        holder.layoutListener = globalLayoutListener;
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
     private boolean isKeyboardShown(View rootView) {
@@ -104,6 +112,8 @@ public class DistinguishListAdapter extends RecycleEasyAdapter<DistinguishListAd
     public static class MyViewHolder extends RecyclerView.ViewHolder{
         EditText et_name;
         private LinearLayout ll_distinguish;
+        TextWatcher watcher;
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener;
         public MyViewHolder(View view){
             super(view);
             et_name=view.findViewById(R.id.et_name);
