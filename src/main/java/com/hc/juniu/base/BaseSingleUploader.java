@@ -27,6 +27,10 @@ public abstract class BaseSingleUploader {
     private final List<String> mPaths = new ArrayList<>();
     private final List<String> mUrls = new ArrayList<>();
     private boolean mRunning;
+    /** An upload has been sent and its result has not been handled yet. */
+    private boolean mWaiting;
+    /** The result still awaited belongs to an abandoned run. */
+    private boolean mStale;
 
     public BaseSingleUploader(AppCompatActivity activity) {
         mActivity = activity;
@@ -49,11 +53,16 @@ public abstract class BaseSingleUploader {
         mUrls.clear();
         mPaths.addAll(Arrays.asList(paths));
         mRunning = true;
+        if (mWaiting) {
+            mStale = true;
+            return;
+        }
         next();
     }
 
     private void next() {
         if (mUrls.size() < mPaths.size()) {
+            mWaiting = true;
             onUploadImpl(mPaths.get(mUrls.size()));
             return;
         }
@@ -73,6 +82,12 @@ public abstract class BaseSingleUploader {
         post(new Runnable() {
             @Override
             public void run() {
+                mWaiting = false;
+                if (mStale) {
+                    mStale = false;
+                    next();
+                    return;
+                }
                 if (!mRunning) {
                     return;
                 }
@@ -86,6 +101,12 @@ public abstract class BaseSingleUploader {
         post(new Runnable() {
             @Override
             public void run() {
+                mWaiting = false;
+                if (mStale) {
+                    mStale = false;
+                    next();
+                    return;
+                }
                 if (!mRunning) {
                     return;
                 }
