@@ -192,7 +192,7 @@ public class CameraMainActivity extends BaseGoogleCameraActivity {
     }
 
     private void initListener() {
-        setTakeAndAlbumEnable(true);
+        setTakeAndAlbumEnable(mModuleType == 0);
 
         view_id_mode.setOnSelectedCallBack(new CameraIDModeAppView.onSelectedCallBack() {
             @Override
@@ -335,6 +335,11 @@ public class CameraMainActivity extends BaseGoogleCameraActivity {
                                     }
                                 }
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            take_photo_button.setEnabled(true);
                         }
                     });
         }
@@ -497,9 +502,9 @@ public class CameraMainActivity extends BaseGoogleCameraActivity {
 
     @OnClick(R.id.take_photo_button)
     void clickTakePhotoButton() {
-        // Continuous mode allows at most MAX_TAKE_PHOTO shots. The check uses ==, so it relies on
-        // the list never growing past the cap.
-        if ((mModuleType == 1 && mIndexType == 2) && MAX_TAKE_PHOTO == mPhotoList.size()) {
+        // Continuous mode allows at most MAX_TAKE_PHOTO shots. The check uses <=, so it still
+        // holds if the list has grown past the cap.
+        if ((mModuleType == 1 && mIndexType == 2) && MAX_TAKE_PHOTO <= mPhotoList.size()) {
             Tip.show(getString(R.string.camera_text_8) + MAX_TAKE_PHOTO + getString(R.string.camera_text_9));
             return;
         }
@@ -730,9 +735,12 @@ public class CameraMainActivity extends BaseGoogleCameraActivity {
         if (position > mPhotoList.size() - 1) return;
         mPhotoList.remove(position);
         tv_number.setText(String.valueOf(mPhotoList.size()));
-        // After the last photo is removed, the thumbnail is left as it was; only the count
-        // changes.
-        if (mPhotoList.isEmpty()) return;
+        // After the last photo is removed, the photo list is hidden and the album is shown again.
+        if (mPhotoList.isEmpty()) {
+            ll_photo_list.setVisibility(View.GONE);
+            ll_album.setVisibility(View.VISIBLE);
+            return;
+        }
         String path = mPhotoList.get(mPhotoList.size() - 1);
         Glide.with(getBaseContext()).load(path).into(iv_photo_list);
     }
