@@ -193,6 +193,12 @@ public class CameraModule1Activity extends BaseGoogleCameraActivity {
 						public void accept(String filePath) {
 							CropModule1Activity.start( getActivity(), filePath, mFolderId, mFileId );
 						}
+					}, new Consumer<Throwable>() {
+						// Saving failed, so the button is enabled again to allow another capture.
+						@Override
+						public void accept(Throwable throwable) {
+							take_photo_button.setEnabled(true);
+						}
 					});
 		}
 	};
