@@ -637,6 +637,11 @@ public class CameraModule2Activity extends BaseGoogleCameraActivity {
                         }
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    take_photo_button.setEnabled(true);
+                }
             });
         }
     };
