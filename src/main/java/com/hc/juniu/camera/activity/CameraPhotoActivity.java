@@ -125,9 +125,15 @@ public class CameraPhotoActivity extends BaseGoogleCameraActivity {
             // the main thread to post the event and close the screen.
             Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
                 // bitmap 旋转90度
-                Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                // The decoded bitmap is turned 90 degrees before it is sent on.
-                bitmap = BitmapUtils.rotatingImageView(90, bitmap);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                    // The decoded bitmap is turned 90 degrees before it is sent on.
+                    bitmap = BitmapUtils.rotatingImageView(90, bitmap);
+                } catch (OutOfMemoryError e) {
+                    emitter.onError(e);
+                    return;
+                }
 
                 emitter.onNext(bitmap);
                 emitter.onComplete();
@@ -142,7 +148,7 @@ public class CameraPhotoActivity extends BaseGoogleCameraActivity {
 
                       back();
                   }
-              });
+              }, throwable -> take_photo_button.setEnabled(true));
         }
     };
 }
