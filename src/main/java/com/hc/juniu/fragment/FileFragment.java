@@ -216,8 +216,10 @@ public class FileFragment extends BaseFragment {
                     getFile(position);
                 }
             });
-            // The first folder is opened on first bind; this throws if the folder list is empty.
-            getFile(0);
+            // The first folder is opened on first bind, when there is one.
+            if (!fileNameList.isEmpty()) {
+                getFile(0);
+            }
         }
         else{
             adapter.updata(fileNameList);
@@ -286,6 +288,7 @@ public class FileFragment extends BaseFragment {
                             dataBeanList.addAll(s.getFiles());
                             bindData2();
                         }, (OnError) alert -> {
+                            refreshLayout.finishLoadMore(false);
                             Tip.show(alert.getErrorMsg());
                         }
                 );
@@ -489,8 +492,8 @@ public class FileFragment extends BaseFragment {
      */
     private void cancel() {
         refreshLayout.setEnableLoadMore(true);//取消多选，加载恢复
-        // This resets the counter to 1, while clearing through the all button resets it to 0.
-        index = 1;
+        // This resets the counter to 0, as clearing through the all button does.
+        index = 0;
         adapter2.clearSelected();
         dataBeanList2.clear();
         ll_top.setVisibility(View.VISIBLE);
