@@ -353,14 +353,14 @@ public class CropImageView2 extends AppCompatImageView
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // The width and height are static and are captured only on the first layout, so every
-        // instance and every later layout reuse the first view's size until they are reset.
+        // The static width and height are captured only on the first layout, while the display
+        // size follows this view's own size on every layout.
         if (heightTemp == 0) {
             heightTemp = getHeight();
             widthTemp = getWidth();
         }
-        displayHeight = heightTemp;
-        displayWidth = widthTemp;
+        displayHeight = getHeight();
+        displayWidth = getWidth();
         maxWidth = displayWidth - margin * 2;
         maxHeight = displayHeight - margin * 2;
         // maxHeight / maxWidth divides by zero as a float when the view width equals 2 * margin,
