@@ -210,13 +210,14 @@ public class MyCropImage extends AppCompatImageView implements View.OnTouchListe
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Measured only once; a zero height means it has not been captured yet.
+        // The static size is measured only once (a zero height means it has not been captured
+        // yet); the display size follows this view's own size on every layout.
         if (heightTemp == 0) {
             heightTemp = getHeight();
             widthTemp = getWidth();
         }
-        this.displayHeight = heightTemp;
-        this.displayWidth = widthTemp;
+        this.displayHeight = getHeight();
+        this.displayWidth = getWidth();
         maxWidth = this.displayWidth - margin * 2;
         maxHeight = this.displayHeight - margin * 2;
         scaleDisplay = maxHeight / maxWidth;
@@ -375,6 +376,8 @@ public class MyCropImage extends AppCompatImageView implements View.OnTouchListe
         Edge.RIGHT.setCoordinate(Edge.LEFT.getCoordinate() + ((bottom - top) * scaleTemp));
         Edge.TOP.setCoordinate(((displayHeight - dh * scaleTemp) / 2) + (left - (displayWidth - dh) / 2) * scaleTemp);
         Edge.BOTTOM.setCoordinate(Edge.TOP.getCoordinate() + (right - left) * scaleTemp);
+        // Upright sizes in dwTemp and dhTemp are already the shown sizes.
+        if (rotateDegrees == 0 || rotateDegrees == 180) scaleTemp = 1;
 
         this.setImageMatrix(mScaleMatrix);
         invalidate();
@@ -524,6 +527,7 @@ public class MyCropImage extends AppCompatImageView implements View.OnTouchListe
         this.mAspectRatioY = aspectRatioY;
 
         // Recentres the window at its fixed dp size.
+        mScaleMatrix = new Matrix();
         initCropWindow();
     }
 
@@ -644,7 +648,7 @@ public class MyCropImage extends AppCompatImageView implements View.OnTouchListe
 
     /**
      * Turns the window into bitmap pixels: the offset from the image's on-screen corner divided by
-     * curScale. Example: 100 px at scale 0.5 is 200 bitmap pixels. Corners are hidden during the
+     * curScale times scaleTemp. Example: 100 px at scale 0.5 is 200 bitmap pixels. Corners are hidden during the
      * call and restored before returning.
      */
     public Bitmap getCroppedImage() {
@@ -655,13 +659,13 @@ public class MyCropImage extends AppCompatImageView implements View.OnTouchListe
         float mby = (int) Edge.TOP.getCoordinate() - (int) getBitmapY();
 
         // A window that starts left of or above the image is cut off at the image edge.
-        if (mbx < 0) mbx = 0;
-        if (mby < 0) mby = 0;
-        mbx = (int) (mbx / curScale);
-        mby = (int) (mby / curScale);
+        if (mbx < 0) { width += mbx; mbx = 0; }
+        if (mby < 0) { height += mby; mby = 0; }
+        mbx = (int) (mbx / (curScale * scaleTemp));
+        mby = (int) (mby / (curScale * scaleTemp));
 
-        int widthX = (int) (width / curScale);
-        int heightY = (int) (height / curScale);
+        int widthX = (int) (width / (curScale * scaleTemp));
+        int heightY = (int) (height / (curScale * scaleTemp));
 
         Drawable drawable = getDrawable();
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
