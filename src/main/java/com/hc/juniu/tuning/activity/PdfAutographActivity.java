@@ -131,6 +131,7 @@ public class PdfAutographActivity extends BaseActivity {
                 UIHelper.startAutographAddActivity(this);
                 break;
             case R.id.tv_album:
+                showWrite(false);
                 selAlbum();
                 break;
             case R.id.ll_add_autograph:
