@@ -179,6 +179,7 @@ public class SetTypePhotoActivity extends BaseActivity {
     }
 
     Point[] pointsCur = new Point[4];
+    int widthCrop, heightCrop;//旋转前的尺寸
 
     /**
      * 旋转图片
@@ -200,10 +201,12 @@ public class SetTypePhotoActivity extends BaseActivity {
             angle = 270;
         }
 
-        // The size is taken before the rotation so it can be put back when the image turns upright
-        // again.
-        int widthCrop = DensityUtil.getViewWidth(iv_crop);
-        int heightCrop = DensityUtil.getViewHeight(iv_crop);
+        // The size is taken before the rotation, while the view is not shrunk, so it can be put
+        // back when the image turns upright again.
+        if (!hasRotateSize) {
+            widthCrop = DensityUtil.getViewWidth(iv_crop);
+            heightCrop = DensityUtil.getViewHeight(iv_crop);
+        }
 
         iv_crop.setRotation(angle);
         // post() waits for the layout pass after setRotation, so the image matrix read below
@@ -225,10 +228,10 @@ public class SetTypePhotoActivity extends BaseActivity {
                 //改变ImageView高度适配px
                 ViewGroup.LayoutParams para = iv_crop.getLayoutParams();
                 // A sideways image taller than the screen width is capped to that width, and the
-                // width is set to height * width / screenWidth.
+                // width is set to width * screenWidth / height.
                 if (height > DensityUtil.getScreenWidth(activity) && (angle == 90 || angle == 270)) {
                     para.height = DensityUtil.getScreenWidth(activity);
-                    para.width = height * width / para.height;
+                    para.width = width * para.height / height;
                     hasRotateSize = true;
                 }
                 if ((angle == 0 || angle == 180) && hasRotateSize) {
