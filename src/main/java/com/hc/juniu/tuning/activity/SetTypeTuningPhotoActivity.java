@@ -43,6 +43,10 @@ public class SetTypeTuningPhotoActivity extends BaseActivity {
      * restore the measured size.
      */
     boolean hasRotateSize = false;
+    /**
+     * View size measured before the first shrink, kept so an upright angle can restore it.
+     */
+    int viewW, viewH;
     SetTypeTuningPhotoActivity activity;
     Bitmap bitmap;
 
@@ -181,9 +185,13 @@ public class SetTypeTuningPhotoActivity extends BaseActivity {
             }
         } else this.angle = rotate;
 
-        // Size is read before rotating so an upright angle can restore it later.
-        int w = DensityUtil.getViewWidth(iv_crop);
-        int h = DensityUtil.getViewHeight(iv_crop);
+        // Size is read before rotating, unless already shrunk, so an upright angle can restore it later.
+        if (!hasRotateSize) {
+            viewW = DensityUtil.getViewWidth(iv_crop);
+            viewH = DensityUtil.getViewHeight(iv_crop);
+        }
+        int w = viewW;
+        int h = viewH;
 
         iv_crop.setRotation(this.angle);
         // Posted so the image matrix is read after the view has handled the rotation.
@@ -206,15 +214,16 @@ public class SetTypeTuningPhotoActivity extends BaseActivity {
                 //旋转 - 屏幕显示的比屏幕大时 显示在屏幕内
                 if (ch > DensityUtil.getScreenWidth(activity) && (angle == 90 || angle == 270)) {
                     params.height = (int) (DensityUtil.getScreenWidth(activity));
-                    // Width becomes cw*ch/screenWidth; e.g. cw 600, ch 1200 on a 1080 screen gives
-                    // 666.
-                    params.width = (cw * ch) / params.height;
+                    // Width becomes cw*screenWidth/ch; e.g. cw 600, ch 1200 on a 1080 screen gives
+                    // 540.
+                    params.width = (cw * params.height) / ch;
                     hasRotateSize = true;
                 }
                 // Back upright after a shrink, the saved size is restored.
                 if ((angle == 0 || angle == 180) && hasRotateSize) {
                     params.height = h;
                     params.width = w;
+                    hasRotateSize = false;
                 }
                 iv_crop.setLayoutParams(params);
             }
