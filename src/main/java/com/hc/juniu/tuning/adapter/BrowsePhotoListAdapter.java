@@ -68,17 +68,15 @@ public class BrowsePhotoListAdapter extends PagerAdapter implements View.OnClick
             data = d;
         }
         views.clear();
-        // Stops at the first null bean or bitmap, so views may then be shorter than data.
+        // Inflates one page per bean; a null bean or bitmap leaves its page without an image.
         for (GetfileslistModel.ListsBean.DataBean bean : data) {
-            if (bean == null || bean.getBitmap() == null) {
-                // Returns before notifyDataSetChanged, so the pager is not refreshed in this case.
-                return;
-            }
             View v = LayoutInflater.from(context).inflate(R.layout.item_browse_photo_list, null);
             views.add(v);
             MyCropImageView2 iv_crop = v.findViewById(R.id.iv_crop);
             View view = v.findViewById(R.id.v);
-            iv_crop.setImageBitmap(bean.getBitmap());
+            if (bean != null && bean.getBitmap() != null) {
+                iv_crop.setImageBitmap(bean.getBitmap());
+            }
             iv_crop.setShowGuideLine(false);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
