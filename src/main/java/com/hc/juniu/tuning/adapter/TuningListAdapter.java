@@ -23,6 +23,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageThresholdEdgeDetectionFilter;
@@ -154,11 +155,14 @@ public class TuningListAdapter extends RecycleEasyAdapter<TuningListAdapter.MyVi
             case 2:
                 GPUImageContrastFilter filter = new GPUImageContrastFilter();
                 filter.setContrast(0.2f);
-                list.add(filter);
 
                 GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
                 sharpenFilter.setSharpness(1.0f);
-                list.add(sharpenFilter);
+
+                GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
+                filterGroup.addFilter(filter);
+                filterGroup.addFilter(sharpenFilter);
+                list.add(filterGroup);
                 break;
             case 3:
                 GPUImageGrayscaleFilter grayscaleFilter = new GPUImageGrayscaleFilter();
