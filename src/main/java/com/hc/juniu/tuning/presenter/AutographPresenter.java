@@ -85,11 +85,11 @@ public class AutographPresenter {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (curMoveView != null) {
                     curMoveView.setThickness(progress);
+                    // The view is removed and added again so that it is drawn on top of the other
+                    // signatures.
+                    rl_autograph.removeView(curMoveView);
+                    rl_autograph.addView(curMoveView);
                 }
-                // The view is removed and added again so that it is drawn on top of the other
-                // signatures.
-                rl_autograph.removeView(curMoveView);
-                rl_autograph.addView(curMoveView);
             }
 
             @Override
@@ -293,8 +293,8 @@ public class AutographPresenter {
                         // overlaid signatures.
                         canvas.translate(0,-y);
                         canvas.scale(scale, scale);
-                        // Margins between pages are not added to y.
-                        y += (int) (height * scale);
+                        // Margins between pages are added to y.
+                        y += (int) ((height + space) * scale);
                         // Drawing scrollView captures both the page images and the signature
                         // overlays.
                         activity.scrollView.draw(canvas);
@@ -318,6 +318,17 @@ public class AutographPresenter {
                 } catch (Exception e) {
                     LogUtils.e("e===" + e.toString());
                     e.printStackTrace();
+                    try {
+                        pdfDocument.close();
+                    } catch (Exception ignored) {
+                    }
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.getLoadingPopupView().dismiss();
+                            Tip.show("保存失败");
+                        }
+                    });
                 }
             }
         }).start();
