@@ -2,6 +2,7 @@ package com.hc.juniu.tuning.presenter;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
@@ -67,8 +68,8 @@ public class BrowsePhotoPresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // This worker thread gets its own Looper, and loop() below never returns, so the
-                // thread stays alive after the loads are queued.
+                // This worker thread gets its own Looper, which is asked to quit once the loads are
+                // queued, so loop() below returns and the thread ends.
                 Looper.prepare();
                 listString = new ArrayList<>();
                 if (TextUtil.isEmpty(picList)) return;
@@ -81,6 +82,7 @@ public class BrowsePhotoPresenter {
                 for (int i = 0; i < listString.size(); i++) {
                     setBitmap(i, true);
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
@@ -91,6 +93,9 @@ public class BrowsePhotoPresenter {
         Glide.with(activity).asBitmap().load(listString.get(i)).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object o, Target<Bitmap> target, boolean b) {
+                map.remove(i);
+                countAdd++;
+                if (countAdd == listString.size()) publishBatch(isInit);
                 return false;
             }
 
@@ -110,39 +115,42 @@ public class BrowsePhotoPresenter {
                 data.setBitmap(b1);
                 map.put(i, data);
                 countAdd++;
-                // The batch is flushed only when every index has reported, so a single failed load
-                // (onLoadFailed does not count) leaves all images of this batch unpublished.
-                if (countAdd == listString.size()) {
-                    // Entries are added by index j, not by arrival order, so the list keeps the
-                    // order of listString even though Glide callbacks may finish out of order.
-                    for (int j = 0; j < countAdd; j++) {
-                        if (isInit) {
-                            bitmapList.add(map.get(j));
-                        } else {
-                            activity.adapter.add(map.get(j));
-                        }
-                    }
-                    // Adapter and view calls are posted to the main thread, since this callback is
-                    // not guaranteed to run there.
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            // On the first load only the bottom buttons are set up; on a later
-                            // load the adapter is refreshed and the current page shown again.
-                            if (isInit) {
-                                activity.setBottomButton();
-                            } else {
-                                activity.adapter.notifyDataSetChanged();
-                                activity.showPage(activity.curPosition);
-                            }
-                        }
-                    });
-                }
+                // The batch is flushed once every index has reported, failed loads included;
+                // failed indexes are skipped.
+                if (countAdd == listString.size()) publishBatch(isInit);
                 // Returning true marks the resource as handled here, so preload() needs no target
                 // of its own.
                 return true;
             }
         }).preload();
+    }
+
+    private void publishBatch(boolean isInit) {
+        // Entries are added by index j, not by arrival order, so the list keeps the
+        // order of listString even though Glide callbacks may finish out of order.
+        for (int j = 0; j < countAdd; j++) {
+            if (map.get(j) == null) continue;
+            if (isInit) {
+                bitmapList.add(map.get(j));
+            } else {
+                activity.adapter.add(map.get(j));
+            }
+        }
+        // Adapter and view calls are posted to the main thread, since this callback is
+        // not guaranteed to run there.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // On the first load only the bottom buttons are set up; on a later
+                // load the adapter is refreshed and the current page shown again.
+                if (isInit) {
+                    activity.setBottomButton();
+                } else {
+                    activity.adapter.notifyDataSetChanged();
+                    activity.showPage(activity.curPosition);
+                }
+            }
+        });
     }
 
     /**
@@ -200,6 +208,11 @@ public class BrowsePhotoPresenter {
         activity.getLoadingPopupView().show();
         for (GetfileslistModel.ListsBean.DataBean d : activity.adapter.data) {
             if (d != null) {
+                // An edited image lives in a local file and is read from disk instead of downloaded.
+                if (new File(d.getFile_path()).exists()) {
+                    FileUtils.saveImageToGallery(BitmapFactory.decodeFile(d.getFile_path()), activity);
+                    continue;
+                }
                 // Each download finishes on its own, so the success tip below runs on a fixed 500
                 // ms delay and does not wait for the gallery saves.
                 RxHttp.get(d.getFile_path())
