@@ -41,6 +41,7 @@ import com.upyun.library.listener.UpProgressListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -112,11 +113,11 @@ public class EditPhotoPresenter {
         returnList = intent.getBooleanExtra("intent_bool", false);
 
         listString = intent.getStringArrayListExtra("list");
-        // finishMe() does not stop this constructor, so the loop below still runs on the value
-        // read here.
+        // finishMe() does not stop this constructor, so it returns here on its own.
         if (TextUtil.isEmpty(listString)) {
             Tip.show("没有图片展示");
             activity.finishMe();
+            return;
         }
         for (String s : listString) {
             listPicOld.add(s);
@@ -125,7 +126,7 @@ public class EditPhotoPresenter {
 
     /**
      * Decodes every picture on a background thread that prepares a Looper so work inside can
-     * create handlers; the thread then stays in Looper.loop().
+     * create handlers; the thread then runs the queued messages and ends.
      */
     public void setView() {
         new Thread(new Runnable() {
@@ -146,12 +147,15 @@ public class EditPhotoPresenter {
                 for (int i = 0; i < listString.size(); i++) {
                     setBitmap(i, true);
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();
     }
 
     int angle;
+    // Crop size of a page before it was fitted sideways, as {width, height}
+    Map<GetfileslistModel.ListsBean.DataBean, int[]> mapCropSize = new IdentityHashMap<>();
 
     /**
      * Turns the current page a further 90 degrees, wrapping 270 back to 0, and stores the angle on
@@ -172,7 +176,8 @@ public class EditPhotoPresenter {
         contentView.setRotation(newHeight);
 
         MyCropImageView iv_crop = adapter.getCurCrop(curPosition);
-        // The crop size is read before rotating so that coming back to 0 or 180 can restore it.
+        // The crop size is read before rotating and kept when fitting sideways so that coming back
+        // to 0 or 180 can restore it.
         int widthCrop = DensityUtil.getViewWidth(iv_crop);
         int heightCrop = DensityUtil.getViewHeight(iv_crop);
         // Posted so the drawable bounds and the image matrix are read after the rotation has been
@@ -200,14 +205,16 @@ public class EditPhotoPresenter {
                 if (showHeight > DensityUtil.getScreenWidth(activity)) {
                     if (angle == 90 || angle == 270) {
                         layoutParams.height = DensityUtil.getScreenWidth(activity);
-                        layoutParams.width = showWidth * showHeight / layoutParams.height;
+                        layoutParams.width = showWidth * layoutParams.height / showHeight;
+                        mapCropSize.put(bean, new int[]{widthCrop, heightCrop});
                         bean.setHasRotateSize(true);
                     }
                 }
                 if (angle == 0 || angle == 180) {
                     if (bean.isHasRotateSize()) {
-                        layoutParams.height = heightCrop;
-                        layoutParams.width = widthCrop;
+                        int[] size = mapCropSize.get(bean);
+                        layoutParams.height = size != null ? size[1] : heightCrop;
+                        layoutParams.width = size != null ? size[0] : widthCrop;
                     }
 
                 }
@@ -580,7 +587,7 @@ public class EditPhotoPresenter {
     }
 
     /**
-     * Only the first page is checked. It is treated as changed when already marked, rotated, or
+     * Every page is checked. A page is treated as changed when already marked, rotated, or
      * cropped to a different byte count; a found crop also marks it modified.
      */
     public boolean hasModPic() {
@@ -590,21 +597,24 @@ public class EditPhotoPresenter {
             return false;
         }
         if (adapter.data.size() > 0) {
-            GetfileslistModel.ListsBean.DataBean bean = adapter.data.get(0);
-            if (!bean.isModify() && activity.adapter.data.get(0).getAngle() <= 0) {
-                Bitmap bitmap1 = adapter.getCurCrop(0).getBitmap();
-                Bitmap bitmap2 = adapter.getCurCrop(0).crop();
-                if (bitmap1.getByteCount() == bitmap2.getByteCount()) {
-                    bitmap2.recycle();
-                    return false;
-                } else {
-                    bean.setModify(true);
+            for (int i = 0; i < adapter.data.size(); i++) {
+                GetfileslistModel.ListsBean.DataBean bean = adapter.data.get(i);
+                if (!bean.isModify() && activity.adapter.data.get(i).getAngle() <= 0) {
+                    Bitmap bitmap1 = adapter.getCurCrop(i).getBitmap();
+                    Bitmap bitmap2 = adapter.getCurCrop(i).crop();
+                    if (bitmap1.getByteCount() == bitmap2.getByteCount()) {
+                        bitmap2.recycle();
+                        continue;
+                    } else {
+                        bean.setModify(true);
+                    }
                 }
+                return true;
             }
+            return false;
         } else {
             return false;
         }
-        return true;
     }
 
     public void setModify() {
