@@ -67,7 +67,7 @@ public class MainPresenter {
                     EventBusUtil.sendEvent(new Event(2000));
                     EventBusUtil.sendEvent(new Event(4473924, false));
                 }, (OnError) e -> {
-
+                    Tip.show(R.string.text_upload_failure);
                 });
     }
 }
