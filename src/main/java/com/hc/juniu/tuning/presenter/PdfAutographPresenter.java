@@ -270,7 +270,15 @@ public class PdfAutographPresenter {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // A failed page never increments count, so the completion block below
-                        // never runs and the loading popup stays up.
+                        // never runs; the screen is closed instead.
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                activity.getLoadingPopupView().dismiss();
+                                Tip.show("文件不存在");
+                                activity.finish();
+                            }
+                        });
                         return false;
                     }
 
@@ -372,6 +380,14 @@ public class PdfAutographPresenter {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.getLoadingPopupView().dismiss();
+                            activity.ll_color.setVisibility(View.VISIBLE);
+                            Tip.show("保存失败");
+                        }
+                    });
                 }
             }
         }).start();
