@@ -108,7 +108,7 @@ public class PreservationPop extends BottomPopupView {
                     EventBusUtil.sendEvent(new Event(89478485));
                     EventBusUtil.sendEvent(new Event(2000));
                     dismiss();
-                } else if (new_folder_id == titles.get(0).getFolder_id() && folder_id == 0) {
+                } else if (!titles.isEmpty() && new_folder_id == titles.get(0).getFolder_id() && folder_id == 0) {
                     Tip.show("保存成功！");
                     EventBusUtil.sendEvent(new Event(4473924, false));
                     EventBusUtil.sendEvent(new Event(89478485));
