@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -141,8 +142,11 @@ public class TextUtil {
                 }
             }
         };
-        // Replaces every filter already on the field, including any length filter set in XML.
-        et.setFilters(new InputFilter[]{filter});
+        // Keeps every filter already on the field, including any length filter set in XML.
+        InputFilter[] oldFilters = et.getFilters();
+        InputFilter[] filters = Arrays.copyOf(oldFilters, oldFilters.length + 1);
+        filters[oldFilters.length] = filter;
+        et.setFilters(filters);
     }
 
     /**
@@ -165,7 +169,10 @@ public class TextUtil {
                 }
             }
         };
-        et.setFilters(new InputFilter[]{filter});
+        InputFilter[] oldFilters = et.getFilters();
+        InputFilter[] filters = Arrays.copyOf(oldFilters, oldFilters.length + 1);
+        filters[oldFilters.length] = filter;
+        et.setFilters(filters);
     }
 
     /**
@@ -221,9 +228,8 @@ public class TextUtil {
         }
         if (str.toString().length() > 1 && str.startsWith("0")
                 && !str.startsWith("0.")) {// 绝对小于1时
-            // Keeps only the second character, so "05" becomes "5" and "012" becomes "1"; anything
-            // after the second character is dropped.
-            et.setText(str.substring(1, 2));
+            // Drops the leading zero, so "05" becomes "5" and "012" becomes "12".
+            et.setText(str.substring(1));
             return;
         }
         if (str.indexOf("..") >= 0) {// 重复输入小数点
@@ -376,7 +382,10 @@ public class TextUtil {
 
     //手机号码验证
     public static boolean verifyPhone(String phone, boolean allowNull) {
-        // allowNull is not used; null input throws in matcher.
+        // With allowNull, null or empty input is accepted; otherwise null input throws in matcher.
+        if (allowNull && TextUtils.isEmpty(phone)) {
+            return true;
+        }
         String regex = "^1[3-9]{1}[0-9]{9}$";
         return verifyPattern(phone, regex, "手机号格式不正确");
     }
