@@ -155,7 +155,8 @@ public class LinePathView extends View {
 
     /**
      * Undo: moves the last stroke to nextList, wipes the bitmap to transparent and replays the
-     * rest. Replaying changes mGesturePaint's colour to each stroke's colour.
+     * rest. Replaying changes mGesturePaint's colour to each stroke's colour, and the pen colour is
+     * set back afterwards.
      */
     public void cancelPath() {
         if (newList != null && newList.size() <= 0) return;
@@ -167,6 +168,7 @@ public class LinePathView extends View {
             mGesturePaint.setColor(drawPathEntry.getPaintColor());
             cacheCanvas.drawPath(drawPathEntry.getPath(), drawPathEntry.isEraser() ? eraserPaint : mGesturePaint);
         }
+        mGesturePaint.setColor(mPenColor);
         invalidate();
     }
 
@@ -183,6 +185,7 @@ public class LinePathView extends View {
             mGesturePaint.setColor(drawPathEntry.getPaintColor());
             cacheCanvas.drawPath(drawPathEntry.getPath(), drawPathEntry.isEraser() ? eraserPaint : mGesturePaint);
         }
+        mGesturePaint.setColor(mPenColor);
         invalidate();
 
     }
@@ -304,7 +307,8 @@ public class LinePathView extends View {
         // Captures the view as it is drawn, background included, not the cache bitmap alone.
         setDrawingCacheEnabled(true);
         buildDrawingCache();
-        Bitmap bitmap = getDrawingCache();
+        Bitmap cache = getDrawingCache();
+        Bitmap bitmap = cache == null ? null : cache.copy(Bitmap.Config.ARGB_8888, false);
         setDrawingCacheEnabled(false);
         return bitmap;
     }
