@@ -27,8 +27,8 @@ import java.util.List;
 public class MoveView extends View {
 
     /**
-     * Recolour buffer covering the whole bitmap, row-major, index y * mBitmapWidth + x; created
-     * once per view and reused by every recolour.
+     * Recolour buffer covering the whole bitmap, row-major, index y * mBitmapWidth + x; recreated
+     * when the bitmap size changes and otherwise reused by every recolour.
      */
     int[] pixs;
 
@@ -63,9 +63,8 @@ public class MoveView extends View {
         if (getNewBitmap() == null) {
             return;
         }
-        // pixs is sized from the dimensions at first use only; a later setBitmap with a larger
-        // image would index past its end.
-        if (pixs == null) {
+        // pixs is resized whenever the bitmap dimensions change.
+        if (pixs == null || pixs.length != mBitmapWidth * mBitmapHeight) {
             pixs = new int[mBitmapWidth * mBitmapHeight];
         }
         // Threshold on the blue channel (0-255). progress 40 gives 138; progress 0 gives 58 and
@@ -286,8 +285,8 @@ public class MoveView extends View {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // The buttons are checked before the box, so a touch on an overlapping corner
-                // always goes to delete or rotate.
-                if (mDeleteDstRect.contains(x, y)) {
+                // goes to delete (only while the help box is shown) or rotate.
+                if (isShowHelpBox && mDeleteDstRect.contains(x, y)) {
                     isShowHelpBox = true;
                     mCurrentMode = DELETE_MODE;
                 } else if (mRotateDstRect.contains(x, y)) {
@@ -350,12 +349,14 @@ public class MoveView extends View {
                     mCurrentMode = MOVE_MODE;
                     float dx = x - last_x;
                     float dy = y - last_y;
-                    move_x += dx;
-                    move_y += dy;
+                    int stepX = (int) dx;
+                    int stepY = (int) dy;
+                    move_x += stepX;
+                    move_y += stepY;
                     invalidate();
 
-                    last_x = x;
-                    last_y = y;
+                    last_x += stepX;
+                    last_y += stepY;
                 } else if (mCurrentMode == ROTATE_MODE) {
                     mCurrentMode = ROTATE_MODE;
 
@@ -494,7 +495,7 @@ public class MoveView extends View {
                 if (mBitmapWidth > getMeasuredWidth() / 2) {
                     bitmapScale = getMeasuredWidth() / 2.0f / mBitmapWidth;
                 } else {
-                    bitmapScale = bitmapScale;
+                    bitmapScale = 1f;
                 }
 
 
@@ -505,10 +506,10 @@ public class MoveView extends View {
                     a2 = 1f;
                 }
                 bitmapScale = Math.min(bitmapScale, a2);
+                // The stored value is the amount removed from mScale later, not the fitting factor
+                // itself.
+                bitmapScale = 1f - bitmapScale;
             }
-            // The stored value is the amount removed from mScale later, not the fitting factor
-            // itself.
-            bitmapScale = 1f - bitmapScale;
             mBitmapDstRect = new RectF(0, 0, mBitmapWidth, mBitmapHeight);
             RectUtil.scaleRect(mHelpBoxRect, mScale - bitmapScale);
             RectUtil.scaleRect(mBitmapDstRect, mScale - bitmapScale);
@@ -543,13 +544,14 @@ public class MoveView extends View {
 
     /**
      * Returns null until a bitmap with non-zero width is set; the output bitmap is created lazily
-     * and never resized.
+     * and recreated when the bitmap size changes.
      */
     public Bitmap getNewBitmap() {
         if (mBitmapWidth == 0) {
             return null;
         }
-        if (newBitmap == null) {
+        if (newBitmap == null || newBitmap.getWidth() != mBitmapWidth
+                || newBitmap.getHeight() != mBitmapHeight) {
             newBitmap = Bitmap.createBitmap(mBitmapWidth, mBitmapHeight, Bitmap.Config.ARGB_8888);
         }
         return newBitmap;
