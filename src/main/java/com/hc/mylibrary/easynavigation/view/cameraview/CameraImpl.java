@@ -256,7 +256,7 @@ public class CameraImpl {
             params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
         int degrees = getDisplayDegrees();
-        params.setRotation((mSensorOrientation + degrees) % 360);
+        params.setRotation((mSensorOrientation - degrees + 360) % 360);
         mCamera.setParameters(params);
         mCamera.setDisplayOrientation((mSensorOrientation - degrees + 360) % 360);
     }
