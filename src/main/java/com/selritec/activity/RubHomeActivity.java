@@ -126,7 +126,7 @@ public class RubHomeActivity extends RubBaseActivity {
                     list.add(model);
                     mAdapter.setData(list);
 
-                });
+                }, throwable -> Tip.show(R.string.net_no));
     }
 
     @OnClick(R.id.ll_back)
