@@ -116,6 +116,7 @@ public class RubSubTopicActivity extends RubBaseActivity {
                         tv_tip.setText(mModel.getTips());
                     }
                     mAdapter.setData(list);
+                }, throwable -> {
                 });
     }
 
