@@ -107,9 +107,11 @@ public class FileEditAdapter extends RecycleEasyAdapter<FileEditAdapter.MyViewHo
 
             }
         });
-        // Adds a new layout listener on each bind that only logs keyboard state; listeners pile up
-        // as rows are rebound.
-        holder.tv_title.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // Each bind replaces this row's layout listener, which only logs keyboard state.
+        if (holder.layoutListener != null) {
+            holder.tv_title.getViewTreeObserver().removeOnGlobalLayoutListener(holder.layoutListener);
+        }
+        holder.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 //判断窗口可见区域大小
@@ -125,7 +127,8 @@ public class FileEditAdapter extends RecycleEasyAdapter<FileEditAdapter.MyViewHo
                     Log.e("TAG", " mIsSoftKeyboardShowing 隐藏");
                 }
             }
-        });
+        };
+        holder.tv_title.getViewTreeObserver().addOnGlobalLayoutListener(holder.layoutListener);
         // Same one-way divider hide as in the copy/move list: never shown again once hidden.
         if (mFileList.size() - 1 == position){
             holder.v_line.setVisibility(View.GONE);
@@ -142,6 +145,7 @@ public class FileEditAdapter extends RecycleEasyAdapter<FileEditAdapter.MyViewHo
         private ImageView iv_edit;
         TextView tv_title;
         private View v_line;
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener;
         public MyViewHolder(View view) {
             super(view);
             iv_choice = (ImageView) view.findViewById(R.id.iv_choice);
