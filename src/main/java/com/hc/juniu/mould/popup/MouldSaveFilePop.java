@@ -13,6 +13,8 @@ import com.hc.juniu.adapter.FileCopyMoveAdapter;
 import com.hc.juniu.adapter.RecycleEasyAdapter;
 import com.hc.juniu.common.ComRxObservable;
 import com.hc.juniu.entity.FileNameModel;
+import com.hc.juniu.http.OnError;
+import com.hc.juniu.http.Tip;
 import com.hc.juniu.tool.SPUtils;
 import com.hc.juniu.xpopup.NewFilePop;
 import com.lxj.xpopup.XPopup;
@@ -132,7 +134,7 @@ public class MouldSaveFilePop extends BottomPopupView {
                     mAdapter.setData(list);
                     // Runs after setData so the preselection searches the fresh list.
                     selectIdPos(mFolderId);
-                });
+                }, (OnError) e -> Tip.show(e.getErrorMsg()));
     }
 
     @Override
