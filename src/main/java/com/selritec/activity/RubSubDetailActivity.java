@@ -198,6 +198,7 @@ public class RubSubDetailActivity extends RubBaseActivity {
 
                         }
                     }
+                }, throwable -> {
                 });
     }
 
