@@ -71,6 +71,11 @@ public class AllDataActivity extends BaseActivity {
         mList.add("其他垃圾");
 
         title = getIntent().getStringExtra(EXTRA_TITLE);
+        // After a recreation the restored fragments are taken back, so none is added twice.
+        fragment1 = (AllDate_1_Fragment) getSupportFragmentManager().findFragmentByTag("0");
+        fragment2 = (AllDate_2_Fragment) getSupportFragmentManager().findFragmentByTag("1");
+        fragment3 = (AllDate_3_Fragment) getSupportFragmentManager().findFragmentByTag("2");
+        fragment4 = (AllDate_4_Fragment) getSupportFragmentManager().findFragmentByTag("3");
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recycleView.setLayoutManager(manager);
@@ -131,7 +136,7 @@ public class AllDataActivity extends BaseActivity {
             case 0:
                 if (fragment1 == null) {
                     fragment1 = new AllDate_1_Fragment();
-                    mFragmentTransaction.add(R.id.fl_all_data, fragment1);
+                    mFragmentTransaction.add(R.id.fl_all_data, fragment1, "0");
                 } else {
                     mFragmentTransaction.show(fragment1);
                 }
@@ -139,7 +144,7 @@ public class AllDataActivity extends BaseActivity {
             case 1:
                 if (fragment2 == null) {
                     fragment2 = new AllDate_2_Fragment();
-                    mFragmentTransaction.add(R.id.fl_all_data, fragment2);
+                    mFragmentTransaction.add(R.id.fl_all_data, fragment2, "1");
                 } else {
                     mFragmentTransaction.show(fragment2);
                 }
@@ -147,7 +152,7 @@ public class AllDataActivity extends BaseActivity {
             case 2:
                 if (fragment3 == null) {
                     fragment3 = new AllDate_3_Fragment();
-                    mFragmentTransaction.add(R.id.fl_all_data, fragment3);
+                    mFragmentTransaction.add(R.id.fl_all_data, fragment3, "2");
                 } else {
                     mFragmentTransaction.show(fragment3);
                 }
@@ -155,7 +160,7 @@ public class AllDataActivity extends BaseActivity {
             case 3:
                 if (fragment4 == null) {
                     fragment4 = new AllDate_4_Fragment();
-                    mFragmentTransaction.add(R.id.fl_all_data, fragment4);
+                    mFragmentTransaction.add(R.id.fl_all_data, fragment4, "3");
                 } else {
                     mFragmentTransaction.show(fragment4);
                 }
