@@ -157,8 +157,10 @@ public class CopyMovePop extends BottomPopupView {
                     .to(RxLife.toMain(this))
                     .subscribe(s -> {
                         // For a copy, titles holds the same entries as titlesOld, so curPosition
-                        // refers to the same folder in both.
-                        titlesOld.get(curPosition).setCounts(titlesOld.get(curPosition).getCounts() + 1);
+                        // refers to the same folder in both. A folder made in this sheet is in
+                        // titlesOld only once the caller's reload has answered.
+                        if (curPosition < titlesOld.size())
+                            titlesOld.get(curPosition).setCounts(titlesOld.get(curPosition).getCounts() + 1);
                         dismiss();
                         EventBusUtil.sendEvent(new Event<>(4473924, is_move));
                     }, (OnError) errorInfo -> {
