@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: WelcomeActivity, the agreement on a first run, then MainActivity and its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +33,8 @@ public class StartTest {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_home_0).getVisibility());
         main.findViewById(R.id.tv_tab_1).performClick();
@@ -41,6 +43,10 @@ public class StartTest {
         assertTrue(main.getSupportFragmentManager().getFragments().get(1) instanceof BlankFragment);
         assertTrue(main.getSupportFragmentManager().getFragments().get(2).isVisible());
         assertTrue(main.getSupportFragmentManager().getFragments().get(2) instanceof MyFragment);
+
+        // a rotation brings back the three tabs, not a second home tab over them
+        controller.recreate();
+        assertEquals(3, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -227,6 +227,17 @@ public class RubbishTest extends ServerTest {
     }
 
     @Test
+    public void categoryListThatFailsShowsTheNetworkMessage() throws Exception {
+        System.setProperty("juniu.server", server.baseUrl() + "gone/");
+        try {
+            open(RubHomeActivity.class, null);
+            await(() -> RuntimeEnvironment.getApplication().getString(R.string.net_no).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("juniu.server", server.baseUrl());
+        }
+    }
+
+    @Test
     public void reportOfAWrongCategoryReachesTheServer() throws Exception {
         Intent itemIntent = new Intent(RuntimeEnvironment.getApplication(), RubSubDetailActivity.class)
                 .putExtra("text", "其他垃圾").putExtra("sub_text", "一次性筷子");

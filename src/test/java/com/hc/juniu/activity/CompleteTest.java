@@ -4,6 +4,7 @@ import static com.hc.juniu.mould.MouldTest.document;
 import static com.hc.juniu.mould.MouldTest.pages;
 import static com.hc.juniu.mould.MouldTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +27,7 @@ import com.hc.juniu.tuning.activity.BrowsePhotoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -80,5 +82,25 @@ public class CompleteTest extends ServerTest {
         // the page browser's delete
         EventBusUtil.sendEvent(new Event<>(1005, 0));
         await(() -> pages(doc.getFiles_id()).size() == 1);
+    }
+
+    @Test
+    public void pageButtonsDoNothingWithoutThePageList() throws Exception {
+        signIn("13800000084");
+        SavePictureResModel doc = document(1);
+        System.setProperty("juniu.server", server.baseUrl() + "gone/");
+        try {
+            Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+            CompleteActivity.start(launcher, doc.getFolder_id(), doc.getFiles_id());
+            CompleteActivity complete = Robolectric.buildActivity(CompleteActivity.class,
+                    shadowOf(launcher).getNextStartedActivity()).setup().get();
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+            tap(complete.findViewById(R.id.ll_pdf_look));
+            tap(complete.findViewById(R.id.ll_printing));
+            tap(complete.findViewById(R.id.ll_change_pint));
+            assertNull(shadowOf(complete).getNextStartedActivity());
+        } finally {
+            System.setProperty("juniu.server", server.baseUrl());
+        }
     }
 }

@@ -130,8 +130,28 @@ public class DocumentsTest extends ServerTest {
         // the copy reloads the folder; its answer also refreshes the Room rows
         until(() -> AppHolder.getMyDatabase().getFileBeanDao().getAll().stream().filter(f -> f.getFolder_id() == home).count() == 1);
 
+        // a folder made in the copy sheet is a target too, and the next sheet counts the copy in it
         tap(module.findViewById(R.id.iv_choice));
         tap(item(docs, 0));
+        tap(module.findViewById(R.id.ll_copy));
+        RecyclerView sheet = module.findViewById(R.id.recyclerView);
+        tap(((View) sheet.getParent()).findViewById(R.id.iv_add));
+        ((EditText) module.findViewById(R.id.et_edit)).setText("发票");
+        tap(module.findViewById(R.id.tv_create));
+        until(() -> count(sheet) == 3);
+        tap(item(sheet, 2));
+        AppHolder.getMyDatabase().getFileBeanDao().deleteFolderId(home);
+        tap(module.findViewById(R.id.tv_move));
+        until(() -> module.findViewById(R.id.rl_top).getVisibility() == View.GONE
+                && AppHolder.getMyDatabase().getFileBeanDao().getAll().stream().filter(f -> f.getFolder_id() == home).count() == 1);
+        assertEquals(1, files(folders(2).get(2).getFolder_id()).size());
+
+        tap(module.findViewById(R.id.iv_choice));
+        tap(item(docs, 0));
+        tap(module.findViewById(R.id.ll_copy));
+        RecyclerView next = module.findViewById(R.id.recyclerView);
+        assertEquals("1", ((TextView) item(next, 2).findViewById(R.id.tv_number)).getText().toString());
+        tap(((View) next.getParent()).findViewById(R.id.tv_cancel));
         tap(module.findViewById(R.id.ll_delete));
         tapText(module, "确定");
         until(() -> files(home).isEmpty() && count(docs) == 0);

@@ -347,5 +347,8 @@ public class RecognizedTextTest extends ServerTest {
         tap(translate.findViewById(R.id.tv_translate));
         await(() -> "translation pair not available".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, translate.findViewById(R.id.rl_bottom).getVisibility());
+        // no answer brought speech, so the play buttons have nothing to play
+        tap(translate.findViewById(R.id.iv_soul_0));
+        tap(translate.findViewById(R.id.iv_soul_1));
     }
 }

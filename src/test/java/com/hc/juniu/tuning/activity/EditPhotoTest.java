@@ -39,18 +39,18 @@ import rxhttp.wrapper.param.RxHttp;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditPhotoTest extends ServerTest {
 
-    static EditPhotoActivity openEdit(File picture, boolean returnList) throws Exception {
+    static EditPhotoActivity openEdit(boolean returnList, File... pictures) throws Exception {
         ArrayList<String> list = new ArrayList<>();
-        list.add(picture.getPath());
+        for (File picture : pictures) list.add(picture.getPath());
         Activity camera = Robolectric.buildActivity(Activity.class).setup().get();
         UIHelper.startEditPhotoActivity(camera, list, 0, 0, returnList);
         EditPhotoActivity edit = (EditPhotoActivity) Screens.started(camera);
-        await(() -> edit.adapter.getCount() == 1 && edit.adapter.getCurCrop(0).getWidth() > 0);
+        await(() -> edit.adapter.getCount() == pictures.length && edit.adapter.getCurCrop(0).getWidth() > 0);
         return edit;
     }
 
     static EditPhotoActivity openEdit(File picture) throws Exception {
-        return openEdit(picture, false);
+        return openEdit(false, picture);
     }
 
     @Test
@@ -114,7 +114,7 @@ public class EditPhotoTest extends ServerTest {
     /** Return-list mode (the ID-card layouts): a full turn is no change, a quarter turn is saved. */
     @Test
     public void aFullTurnIsNoChangeAndAQuarterTurnIsSaved() throws Exception {
-        EditPhotoActivity edit = openEdit(Screens.page("id-card.png", 400, 300), true);
+        EditPhotoActivity edit = openEdit(true, Screens.page("id-card.png", 400, 300));
         for (int i = 0; i < 4; i++) {
             Screens.click(edit, R.id.tv_rotate);
         }
@@ -134,5 +134,19 @@ public class EditPhotoTest extends ServerTest {
         Bitmap file = BitmapFactory.decodeFile(((List<String>) saved.getData()).get(0));
         assertEquals(300, file.getWidth());
         assertEquals(400, file.getHeight());
+    }
+
+    /** Both sides of an ID card: a quarter turn of the second side alone is saved too. */
+    @Test
+    public void aTurnOfTheSecondPageIsSaved() throws Exception {
+        EditPhotoActivity edit = openEdit(true, Screens.page("front.png", 400, 300), Screens.page("back.png", 400, 300));
+        edit.vp_content.setCurrentItem(1, false);
+        Screens.click(edit, R.id.tv_rotate);
+        Screens.Events events = new Screens.Events().start();
+        edit.findViewById(R.id.tv_save).performClick();
+        await(edit::isFinishing);
+        Event<?> saved = events.first();
+        assertEquals(1009, saved.getCode());
+        assertEquals(400, BitmapFactory.decodeFile(((List<String>) saved.getData()).get(1)).getHeight());
     }
 }
