@@ -200,7 +200,7 @@ public class RecognizedTextTest extends ServerTest {
     }
 
     @Test
-    public void job1_pictureFromTheCameraIsRecognizedSavedAndShown() throws Exception {
+    public void pictureFromTheCameraIsRecognizedSavedAndShown() throws Exception {
         CropModule1Activity crop = cropScreen(picture("HELLO WORLD", "GOOD MORNING"));
         tap(crop.findViewById(R.id.ll_identify_pic));
         Intent text = started(crop);
@@ -221,7 +221,7 @@ public class RecognizedTextTest extends ServerTest {
     }
 
     @Test
-    public void job2_stitchedPagesOpenWithTheirRows() throws Exception {
+    public void stitchedPagesOpenWithTheirRows() throws Exception {
         // PicListActivity's ButterKnife binding comes with the documents issue; until then this is skipped.
         SavePictureResModel first = savedPage(picture("ONE"), "ONE|^TWO", 0, 0);
         savedPage(picture("THREE"), "THREE", 0, first.getFiles_id());
@@ -246,7 +246,7 @@ public class RecognizedTextTest extends ServerTest {
     }
 
     @Test
-    public void job3_editedRowsAreRejoinedAndSaved() throws Exception {
+    public void editedRowsAreRejoinedAndSaved() throws Exception {
         int folderId = folder("notes");
         int pageId = savedPage(picture("ONE"), "ONE|^TWO|^THREE", folderId, 0).getId();
         DistinguishActivity screen = textScreen(folderId, pageId);
@@ -262,7 +262,7 @@ public class RecognizedTextTest extends ServerTest {
     }
 
     @Test
-    public void job3_documentIsFiledIntoAFolder() throws Exception {
+    public void documentIsFiledIntoAFolder() throws Exception {
         folder("first");
         int target = folder("second");
         int pageId = savedPage(picture("ONE"), "ONE", 0, 0).getId();
@@ -280,7 +280,7 @@ public class RecognizedTextTest extends ServerTest {
     }
 
     @Test
-    public void job4_textIsExportedAsWordAndTxtAndShared() throws Exception {
+    public void textIsExportedAsWordAndTxtAndShared() throws Exception {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), new ResolveInfo());
         int pageId = savedPage(picture("ONE"), "ONE|^TWO", 0, 0).getId();
@@ -322,7 +322,7 @@ public class RecognizedTextTest extends ServerTest {
     }
 
     @Test
-    public void job5_textIsTranslatedCopiedAndRead() throws Exception {
+    public void textIsTranslatedCopiedAndRead() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         TranslateActivity translate = translateScreen("La casa es grande. Mi perro come pan.", "英语");
         tap(translate.findViewById(R.id.tv_translate));
