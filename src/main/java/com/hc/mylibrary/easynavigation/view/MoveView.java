@@ -287,7 +287,6 @@ public class MoveView extends View {
                 // The buttons are checked before the box, so a touch on an overlapping corner
                 // goes to delete (only while the help box is shown) or rotate.
                 if (isShowHelpBox && mDeleteDstRect.contains(x, y)) {
-                    isShowHelpBox = true;
                     mCurrentMode = DELETE_MODE;
                 } else if (mRotateDstRect.contains(x, y)) {
                     isShowHelpBox = true;
