@@ -157,22 +157,8 @@ public class TextUtil {
     public static void setEditTextInhibitInputSpeChat(EditText et) {
         // Characters in this class are blocked in both half-width and full-width forms.
         final String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
-        InputFilter filter = new InputFilter() {
-            public CharSequence filter(CharSequence source, int start, int end,
-                                       Spanned dest, int dstart, int dend) {
-                Pattern p = Pattern.compile(speChat);
-                Matcher m = p.matcher(source.toString());
-                if (m.find()) {
-                    return "";
-                } else {
-                    return null;
-                }
-            }
-        };
-        InputFilter[] oldFilters = et.getFilters();
-        InputFilter[] filters = Arrays.copyOf(oldFilters, oldFilters.length + 1);
-        filters[oldFilters.length] = filter;
-        et.setFilters(filters);
+        // Same filter as the two-argument form, which keeps the field's other filters.
+        setEditTextInhibitInputSpeChat(et, speChat);
     }
 
     /**
