@@ -82,13 +82,7 @@ public abstract class BaseSingleUploader {
         post(new Runnable() {
             @Override
             public void run() {
-                mWaiting = false;
-                if (mStale) {
-                    mStale = false;
-                    next();
-                    return;
-                }
-                if (!mRunning) {
+                if (restartIfStale() || !mRunning) {
                     return;
                 }
                 mUrls.add(url);
@@ -101,13 +95,7 @@ public abstract class BaseSingleUploader {
         post(new Runnable() {
             @Override
             public void run() {
-                mWaiting = false;
-                if (mStale) {
-                    mStale = false;
-                    next();
-                    return;
-                }
-                if (!mRunning) {
+                if (restartIfStale() || !mRunning) {
                     return;
                 }
                 mRunning = false;
@@ -117,6 +105,20 @@ public abstract class BaseSingleUploader {
                 }
             }
         });
+    }
+
+    /**
+     * Handles the end of the awaited upload: when it belonged to an abandoned run, the newer run
+     * starts now and true is returned, so its result is dropped.
+     */
+    private boolean restartIfStale() {
+        mWaiting = false;
+        if (!mStale) {
+            return false;
+        }
+        mStale = false;
+        next();
+        return true;
     }
 
     /** Results may arrive on any thread; callbacks run on the main thread while the screen lives. */
