@@ -648,8 +648,8 @@ public class MyCropImage extends AppCompatImageView implements View.OnTouchListe
 
     /**
      * Turns the window into bitmap pixels: the offset from the image's on-screen corner divided by
-     * curScale times scaleTemp. Example: 100 px at scale 0.5 is 200 bitmap pixels. Corners are hidden during the
-     * call and restored before returning.
+     * curScale times scaleTemp. Example: 100 px at scale 0.5 is 200 bitmap pixels. Corners are
+     * hidden during the call and restored before returning.
      */
     public Bitmap getCroppedImage() {
         hasCorner = false;
