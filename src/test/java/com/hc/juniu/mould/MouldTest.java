@@ -202,6 +202,18 @@ public class MouldTest extends ServerTest {
     }
 
     @Test
+    public void aLayoutModeWithNoPictureDownloadedBuildsNoPage() throws Exception {
+        SavePictureResModel doc = document(1);
+        List<DataBean> list = pages(doc.getFiles_id());
+        list.get(0).setFile_path(list.get(0).getFile_path() + ".gone");
+        MouldMultipleActivity.startListModel(launcher, list, doc.getFolder_id(), doc.getFiles_id());
+        MouldMultipleActivity multi = open(MouldMultipleActivity.class);
+        await(() -> multi.getLoadingPopupView().getParent() == null);
+        ((com.hc.juniu.mould.appview.MouldIDModeAppView) multi.findViewById(R.id.view_id_mode)).performSelected(1);
+        assertEquals(0, ((ViewGroup) multi.findViewById(R.id.ll_a_content)).getChildCount());
+    }
+
+    @Test
     public void idCardSidesAreSavedInOrderIntoTheFirstFolder() throws Exception {
         RxHttp.postForm("files/createfolder").add("module_id", 2).add("folder_name", "证件")
                 .asResponse(FileNameModel.class).blockingFirst();

@@ -185,9 +185,9 @@ public class MouldMultipleActivity extends BaseMouldActivity {
                         String filePath = file.getPath();
                         list.add(filePath);
                     } catch (Exception e) {
-                        // The popup is dismissed here on the computation thread, and the loop
-                        // keeps going to the remaining paths.
-                        getLoadingPopupView().dismiss();
+                        // The popup is dismissed on the main thread, and the loop keeps going to
+                        // the remaining paths.
+                        runOnUiThread(() -> getLoadingPopupView().dismiss());
                         e.printStackTrace();
                     }
                 }
@@ -294,6 +294,10 @@ public class MouldMultipleActivity extends BaseMouldActivity {
         LinearLayout.LayoutParams s = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 mSHeight);
 
+        // With no pages there is no gap view to remove.
+        if (modeNum == 0) {
+            return;
+        }
         for (int i = 0; i < modeNum; i++) {
             //A4
             addA4Content(p, s);
