@@ -144,12 +144,12 @@ public class TuningPhotoPresenter {
             case 2:
                 contrast = 0.2f;
                 // The sharpen filter is added once and then kept in the group. Leaving preset 2
-                // only sets its sharpness to 0.
+                // only sets its sharpness to 0, and choosing it again sets it back to 1.
                 if (sharpenFilter == null) {
                     sharpenFilter = new GPUImageSharpenFilter();
-                    sharpenFilter.setSharpness(1);
                     group.addFilter(sharpenFilter);
                 }
+                sharpenFilter.setSharpness(1);
                 break;
             case 3:
                 if (grayscaleFilter == null) {

@@ -18,6 +18,10 @@ import com.hc.juniu.tuning.widget.MyCropImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
 
 /**
  * Crop and tune a document page: SetTypePhoto, SetTypeTuningPhoto, TuningPhoto. The tuning
@@ -41,6 +45,15 @@ public class TuningTest extends ServerTest {
         click(rotate, R.id.tv_tuning);
         await(() -> shadowOf(rotate).peekNextStartedActivity() != null);
         TuningPhotoActivity tuning = (TuningPhotoActivity) Screens.started(rotate);
+        // 增强并锐化, 增亮, then 增强并锐化 again: it sharpens again (the preset list's thumbnails need OpenGL)
+        for (int preset : new int[]{2, 1, 2}) {
+            tuning.presenter.showLutImage(preset);
+        }
+        GPUImageFilter sharpen = null;
+        for (GPUImageFilter filter : tuning.presenter.group.getFilters()) {
+            sharpen = filter instanceof GPUImageSharpenFilter ? filter : sharpen;
+        }
+        assertEquals(1f, (float) ReflectionHelpers.getField(sharpen, "sharpness"), 0);
         tuning.bar_2.setProgress(80);
         assertEquals("80", ((TextView) tuning.findViewById(R.id.tv_bar_2)).getText().toString());
         click(tuning, R.id.iv_close);
