@@ -142,6 +142,7 @@ public class DistinguishActivity extends BaseActivity {
 
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
         type = getIntent().getIntExtra(EXTRA_TYPE, 0);
         // Without a network, pages come from the local database, filtered to this file id. If no
         // rows exist, bindData is skipped and the screen stays empty.
@@ -268,12 +269,11 @@ public class DistinguishActivity extends BaseActivity {
                 .subscribe(gettransModel -> {
                     url = gettransModel.getSpeakUrl();
                     // reset must come before setDataSource, because a player that has already
-                    // played cannot take a new source. prepare is synchronous, so it runs on the
-                    // main thread until the audio is ready.
+                    // played cannot take a new source. The audio is prepared in the background
+                    // and starts when it is ready.
                     mediaPlayer.reset();
                     mediaPlayer.setDataSource(url);
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.prepareAsync();
                 }, (OnError) info -> Tip.show(info.getErrorMsg()));
     }
 
@@ -359,6 +359,10 @@ public class DistinguishActivity extends BaseActivity {
         // A folder id of 0 means the file has no folder yet. The user picks one in
         // PreservationPop, using the file id of the first page.
         if (folder_id==0){
+            // With no page there is no file to file into a folder.
+            if (picList.isEmpty()) {
+                return;
+            }
             FileListModel.FilesBean filesBean = new FileListModel.FilesBean();
             filesBean.setFile_id(picList.get(0).getFile_id());
             titles_2.clear();
@@ -662,13 +666,12 @@ public class DistinguishActivity extends BaseActivity {
                             .load(picList.get(mPostion).getFile_path())
                             .submit()
                             .get();
-                    // If the download fails, the exception is only printed and the identify dialog
-                    // is never dismissed.
                     getData();
-                } catch (ExecutionException e) {
+                } catch (ExecutionException | InterruptedException e) {
+                    // A failed download closes the identify dialog and says so.
                     e.printStackTrace();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    runOnUiThread(() -> getIdentifyDialog().dismiss());
+                    Tip.show("图片加载失败,请稍后再试!");
                 }
             }
         }).start();

@@ -97,6 +97,7 @@ public class TranslateActivity extends BaseActivity {
         mediaPlayer = new MediaPlayer();
         // 设置声音文件类型
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
 
         // The first request runs with this false, so opening the screen only fetches the speech
         // URLs and leaves the result panel hidden.
@@ -141,9 +142,8 @@ public class TranslateActivity extends BaseActivity {
                     return;
                 }
                 mediaPlayer.setDataSource(speakUrl);
-                // prepare() blocks the UI thread until the remote audio is buffered.
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                // The remote audio is buffered in the background and starts when it is ready.
+                mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -161,8 +161,7 @@ public class TranslateActivity extends BaseActivity {
                     return;
                 }
                 mediaPlayer.setDataSource(tSpeakUrl);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,7 @@
 package com.hc.juniu.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -46,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -53,6 +56,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -262,6 +266,19 @@ public class RecognizedTextTest extends ServerTest {
     }
 
     @Test
+    public void filingWithNoPageLoadedDoesNothing() throws Exception {
+        System.setProperty("juniu.server", server.baseUrl() + "gone/");
+        try {
+            DistinguishActivity screen = textScreen(0, 1);
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+            tap(screen.findViewById(R.id.tv_preservation));
+            assertFalse(screen.isFinishing());
+        } finally {
+            System.setProperty("juniu.server", server.baseUrl());
+        }
+    }
+
+    @Test
     public void documentIsFiledIntoAFolder() throws Exception {
         folder("first");
         int target = folder("second");
@@ -307,6 +324,29 @@ public class RecognizedTextTest extends ServerTest {
         assertEquals("ONE\nTWO", new String(download(text.substring(text.indexOf("http"))), StandardCharsets.UTF_8));
     }
 
+    @Test
+    public void rowsAreReadAloudOnceTheAudioIsReady() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 500));
+        DistinguishActivity screen = textScreen(0, savedPage(picture("ONE"), "ONE", 0, 0).getId());
+        rows(screen);
+        tap(screen.findViewById(R.id.ll_listen));
+        MediaPlayer player = ReflectionHelpers.getField(screen, "mediaPlayer");
+        await(() -> shadowOf(player).getState() != ShadowMediaPlayer.State.IDLE);
+        assertFalse(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void aPictureThatCannotBeFetchedAgainIsNotRecognized() throws Exception {
+        String url = ComRxObservable.postUploadFiles(picture("ONE")).blockingFirst().getUrl() + ".gone";
+        DistinguishActivity screen = textScreen(0, ComRxObservable.postSaveWords(url, "ONE", 0, 0).blockingFirst().getId());
+        rows(screen);
+        tap(screen.findViewById(R.id.ll_return_look));
+        await(() -> "图片加载失败,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.getIdentifyDialog().isShowing());
+    }
+
     /** The translation screen as the text screen opens it, with the target picked in LanguageActivity. */
     private static TranslateActivity translateScreen(String rows, String language) throws Exception {
         DistinguishActivity screen = textScreen(0, savedPage(picture("ONE"), rows, 0, 0).getId());
@@ -323,7 +363,7 @@ public class RecognizedTextTest extends ServerTest {
 
     @Test
     public void textIsTranslatedCopiedAndRead() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 500));
         TranslateActivity translate = translateScreen("La casa es grande. Mi perro come pan.", "英语");
         tap(translate.findViewById(R.id.tv_translate));
         TextView result = translate.findViewById(R.id.tv_language_1);
@@ -333,6 +373,10 @@ public class RecognizedTextTest extends ServerTest {
         assertEquals("The house is big. My dog eats bread.", clip());
 
         tap(translate.findViewById(R.id.iv_soul_1));
+        // the audio is made ready in the background, so the screen answers before it plays
+        MediaPlayer player = ReflectionHelpers.getField(translate, "mediaPlayer");
+        assertFalse(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         tap(translate.findViewById(R.id.iv_soul_0));
         assertEquals("语音正在播放中...", ShadowToast.getTextOfLatestToast());
         GettransModel model = RxHttp.postForm("files/gettrans").add("content", "The house is big.")
