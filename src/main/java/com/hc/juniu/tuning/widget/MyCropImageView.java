@@ -57,31 +57,31 @@ public class MyCropImageView extends CropImageView {
     }
 
     /**
-     * Runs its body only while mActWidth is 0, so the scale and offset are cached after the first
-     * successful pass.
+     * Reads the scale and offset of the image now shown, which may have changed since the last
+     * touch; padding is converted only while mActWidth is 0.
      */
     private void getDrawablePosition() {
         if (mActWidth == 0) {
             // Converts padding from dp to px. If the drawable is null, mActWidth stays 0, so the
             // next call converts the already converted value again.
             padding = DensityUtil.dip2px(context,padding);
-            Drawable d = this.getDrawable();
-            if (d == null) {
-                return;
-            }
-            Matrix m = this.getImageMatrix();
-            m.getValues(mMatrixValue);
-            mScaleX = mMatrixValue[0];
-            mScaleY = mMatrixValue[4];
-            int dw = d.getIntrinsicWidth();
-            int dh = d.getIntrinsicHeight();
-            mActWidth = Math.round(dw * mScaleX);
-            mActHeight = Math.round(dh * mScaleY);
-            // Centres the scaled image: a 1080 wide view showing an 800 px image at scale 1.2
-            // gives width 960 and left (1080-960)/2 = 60.
-            mActLeft = (this.getWidth() - mActWidth) / 2;
-            mActTop = (this.getHeight() - mActHeight) / 2;
         }
+        Drawable d = this.getDrawable();
+        if (d == null) {
+            return;
+        }
+        Matrix m = this.getImageMatrix();
+        m.getValues(mMatrixValue);
+        mScaleX = mMatrixValue[0];
+        mScaleY = mMatrixValue[4];
+        int dw = d.getIntrinsicWidth();
+        int dh = d.getIntrinsicHeight();
+        mActWidth = Math.round(dw * mScaleX);
+        mActHeight = Math.round(dh * mScaleY);
+        // Centres the scaled image: a 1080 wide view showing an 800 px image at scale 1.2
+        // gives width 960 and left (1080-960)/2 = 60.
+        mActLeft = (this.getWidth() - mActWidth) / 2;
+        mActTop = (this.getHeight() - mActHeight) / 2;
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {

@@ -52,28 +52,28 @@ public class MyCropImageView2 extends CropImageView {
     }
 
     /**
-     * Caches scale and offset on the first call with a drawable; padding is converted from dp to
-     * px on every call while mActWidth is 0.
+     * Reads the scale and offset of the image now shown; padding is converted from dp to px on
+     * every call while mActWidth is 0.
      */
     private void getDrawablePosition() {
         if (mActWidth == 0) {
             padding = DensityUtil.dip2px(context,padding);
-            Drawable d = this.getDrawable();
-            if (d == null) {
-                return;
-            }
-            Matrix m = this.getImageMatrix();
-            m.getValues(mMatrixValue);
-            mScaleX = mMatrixValue[0];
-            mScaleY = mMatrixValue[4];
-            int dw = d.getIntrinsicWidth();
-            int dh = d.getIntrinsicHeight();
-            mActWidth = Math.round(dw * mScaleX);
-            mActHeight = Math.round(dh * mScaleY);
-            // Offset that centres the scaled image in the view, e.g. (1080-960)/2 = 60.
-            mActLeft = (this.getWidth() - mActWidth) / 2;
-            mActTop = (this.getHeight() - mActHeight) / 2;
         }
+        Drawable d = this.getDrawable();
+        if (d == null) {
+            return;
+        }
+        Matrix m = this.getImageMatrix();
+        m.getValues(mMatrixValue);
+        mScaleX = mMatrixValue[0];
+        mScaleY = mMatrixValue[4];
+        int dw = d.getIntrinsicWidth();
+        int dh = d.getIntrinsicHeight();
+        mActWidth = Math.round(dw * mScaleX);
+        mActHeight = Math.round(dh * mScaleY);
+        // Offset that centres the scaled image in the view, e.g. (1080-960)/2 = 60.
+        mActLeft = (this.getWidth() - mActWidth) / 2;
+        mActTop = (this.getHeight() - mActHeight) / 2;
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.os.Looper;
 
 import com.hc.juniu.R;
 import com.hc.juniu.ServerTest;
@@ -109,6 +110,20 @@ public class EditPhotoTest extends ServerTest {
                 assertTrue(Color.red(page.getPixel((int) (page.getWidth() * f), (int) (page.getHeight() * g))) < 60);
             }
         }
+    }
+
+    /** After a crop, a drag at a corner of the new picture moves that corner, not the pages. */
+    @Test
+    public void aCornerOfTheCroppedPictureIsDraggedNotThePages() throws Exception {
+        EditPhotoActivity edit = openEdit(Screens.page("shot.png", 400, 300));
+        MyCropImageView crop = edit.adapter.getCurCrop(0);
+        dragCorner(crop, 400, 0, 100, 0);
+        dragCorner(crop, 400, 300, 100, 300);
+        edit.findViewById(R.id.tv_crop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // just inside the picture's right edge, where the pages would take a sideways drag
+        dragCorner(edit.vp_content, crop, 96, 4, 50, 4);
+        assertEquals(50, crop.getCropPoints()[1].x);
     }
 
     /** Return-list mode (the ID-card layouts): a full turn is no change, a quarter turn is saved. */

@@ -94,13 +94,22 @@ final class Screens {
 
     /** Drags a crop corner from one picture point to another. */
     static void dragCorner(MyCropImageView crop, float fx, float fy, float tx, float ty) {
+        dragCorner(crop, crop, fx, fy, tx, ty);
+    }
+
+    /** The same drag given to a view that holds the crop view, as a finger's touch reaches it. */
+    static void dragCorner(View through, MyCropImageView crop, float fx, float fy, float tx, float ty) {
         float[] pts = {fx, fy, tx, ty};
         Matrix m = new Matrix(crop.getImageMatrix());
         float scale = crop.getDrawable().getIntrinsicWidth() / (float) crop.getBitmap().getWidth();
         m.preScale(scale, scale);
-        m.postTranslate(crop.getPaddingLeft(), crop.getPaddingTop());
+        int[] at = new int[2];
+        int[] outer = new int[2];
+        crop.getLocationInWindow(at);
+        through.getLocationInWindow(outer);
+        m.postTranslate(crop.getPaddingLeft() + at[0] - outer[0], crop.getPaddingTop() + at[1] - outer[1]);
         m.mapPoints(pts);
-        drag(crop, pts[0], pts[1], pts[2], pts[3]);
+        drag(through, pts[0], pts[1], pts[2], pts[3]);
     }
 
     /** GPUImage refuses a device without OpenGL ES 2, which Robolectric's ActivityManager reports. */
