@@ -253,13 +253,17 @@ public class PdfAutographPresenter {
     }
 
     /**
-     * 滚动的距离
+     * 滚动的距离: the pages above the first visible one, each at its own scaled height plus the
+     * space, as in rl_autograph.
      */
     public int getScrollYDistance() {
         int position = layoutManager.findFirstVisibleItemPosition();
         View firstVisiableChildView = layoutManager.findViewByPosition(position);
-        int itemHeight = firstVisiableChildView.getHeight();
-        return (position) * itemHeight - firstVisiableChildView.getTop();
+        int pagesHeight = 0;
+        for (int i = 0; i < position && i < listBitmapH.size(); i++) {
+            pagesHeight += listBitmapH.get(i) - maxWidth + space;
+        }
+        return pagesHeight - firstVisiableChildView.getTop();
     }
 
     public void addBitmap(String file, int position) {

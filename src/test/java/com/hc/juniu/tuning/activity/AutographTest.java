@@ -108,6 +108,20 @@ public class AutographTest extends ServerTest {
         assertEquals(INK, signature.getPixel(signature.getWidth() / 2, signature.getHeight() / 2));
     }
 
+    /** The signature layer scrolls with pages of different heights: a short page, then a tall one. */
+    @Test
+    public void signatureLayerFollowsPagesOfDifferentHeights() throws Exception {
+        ArrayList<String> pages = new ArrayList<>();
+        pages.add(Screens.page("short.png", 400, 200).getPath());
+        pages.add(Screens.page("tall.png", 400, 800).getPath());
+        Activity pdf = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.startPdfAutographActivity(pdf, pages);
+        PdfAutographActivity sign = (PdfAutographActivity) Screens.started(pdf);
+        await(() -> sign.rv_content.getChildCount() == 2 && sign.rv_content.getChildAt(1).getHeight() > 600);
+        sign.rv_content.scrollBy(0, 300);
+        assertEquals(300, sign.presenter.getScrollYDistance());
+    }
+
     @Test
     public void savedSignatureIsSignedOntoPdfPages() throws Exception {
         BitmapUtils.saveAutographBitmap(BitmapFactory.decodeFile(signaturePhoto().getPath()));
