@@ -13,8 +13,9 @@ import java.util.Map;
 /**
  * Uploads several local files at the same time. Each file gets its own UploadProxy from
  * implUploadProxy(); the proxy sends it and answers with notifyUploadSuccess(get(), url) or
- * notifyUploadError(msg). When every file is done the callback gets the urls in the order the
- * files were given. The first error is shown and ends the run; later answers of that run are dropped.
+ * notifyUploadError(get(), msg). When every file is done the callback gets the urls in the order
+ * the files were given. The first error is shown and ends the run; later answers of that run, and
+ * of any earlier run, are dropped.
  */
 public abstract class BaseMultiUploader {
 
@@ -133,12 +134,12 @@ public abstract class BaseMultiUploader {
         });
     }
 
-    protected void notifyUploadError(final String msg) {
+    protected void notifyUploadError(final UploadItem item, final String msg) {
         post(new Runnable() {
             @Override
             public void run() {
-                Batch batch = mBatch;
-                if (batch == null || batch.failed) {
+                Batch batch = item.batch;
+                if (batch != mBatch || batch.failed) {
                     return;
                 }
                 batch.failed = true;

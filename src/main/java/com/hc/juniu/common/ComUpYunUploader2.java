@@ -39,11 +39,11 @@ public class ComUpYunUploader2 extends BaseMultiUploader {
                                 ComUpYunUploader2.this.notifyUploadSuccess(get(),upYun.getUrl());
                             }catch (Exception e){
                                 e.printStackTrace();
-                                // Errors carry only the generic text, not which item failed.
-                                ComUpYunUploader2.this.notifyUploadError(ComUpYunUploader2.this.getContext().getString(R.string.text_upload_failure));
+                                // Errors carry the item and only the generic text.
+                                ComUpYunUploader2.this.notifyUploadError(get(),ComUpYunUploader2.this.getContext().getString(R.string.text_upload_failure));
                             }
                         }else{
-                            ComUpYunUploader2.this.notifyUploadError(ComUpYunUploader2.this.getContext().getString(R.string.text_upload_failure));
+                            ComUpYunUploader2.this.notifyUploadError(get(),ComUpYunUploader2.this.getContext().getString(R.string.text_upload_failure));
                         }
                     }
                 }, new UpProgressListener() {
