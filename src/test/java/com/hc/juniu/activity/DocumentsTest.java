@@ -138,7 +138,8 @@ public class DocumentsTest extends ServerTest {
         tap(((View) sheet.getParent()).findViewById(R.id.iv_add));
         ((EditText) module.findViewById(R.id.et_edit)).setText("发票");
         tap(module.findViewById(R.id.tv_create));
-        until(() -> count(sheet) == 3);
+        // the module's folder list reloads too: the sheet counts into that list
+        until(() -> count(sheet) == 3 && count(module.findViewById(R.id.recycleView)) == 3);
         tap(item(sheet, 2));
         AppHolder.getMyDatabase().getFileBeanDao().deleteFolderId(home);
         tap(module.findViewById(R.id.tv_move));
